@@ -245,7 +245,7 @@ public class Cat extends Sprite
             this.idleTime = 0;
         }
         // Values 1 and 3 undo this update's move and shift 5 px; the early return leaves
-        // GameState.stateB/stateA at the restored position and keeps onPlatform and landed set.
+        // GameState.targetX/targetY at the restored position and keeps onPlatform and landed set.
         if(GameState.startSequence[8] == 1) {
             this.restoreState();
             this.y -= 5;
@@ -256,8 +256,8 @@ public class Cat extends Sprite
             this.y += 5;
             return;
         }
-        GameState.stateB = this.x;
-        GameState.stateA = this.y;
+        GameState.targetX = this.x;
+        GameState.targetY = this.y;
         // Cleared every update; beginUpdate sets them again only from this update's contacts.
         this.onPlatform = false;
         this.landed = false;
@@ -344,7 +344,7 @@ public class Cat extends Sprite
                     // down unless jumping.
                     if(GameScene.hasItem((byte)9)) {
                         this.level.objects[r[2]].kill();
-                        GameScene.recordEvent((int)GameState.mode, r[2]);
+                        GameScene.recordEvent((int)GameState.level, r[2]);
                         GameScene.removeItem((byte)9);
                     }
                     if(!this.jumping) {
@@ -411,14 +411,14 @@ public class Cat extends Sprite
                         this.x += 15;
                         gameMIDlet.playSound((byte)3);
                     }
-                } else if(r[1] == 13 && GameState.frameCount == 5 && GameScene.hasItem((byte)3) && GameState.mode == 2) {
+                } else if(r[1] == 13 && GameState.frameCount == 5 && GameScene.hasItem((byte)3) && GameState.level == 2) {
                     GameScene.setTransition((byte)r[1]);
                     GameScene.removeItem((byte)3);
-                } else if(r[1] == 13 && GameState.mode == 9 && GameState.startSequence[17] == 1 && GameState.startSequence[18] == 1 && GameState.startSequence[19] == 1 && GameState.frameCount == 5 && !GameScene.hasItem((byte)22) && GameScene.hasItem((byte)7)) {
+                } else if(r[1] == 13 && GameState.level == 9 && GameState.startSequence[17] == 1 && GameState.startSequence[18] == 1 && GameState.startSequence[19] == 1 && GameState.frameCount == 5 && !GameScene.hasItem((byte)22) && GameScene.hasItem((byte)7)) {
                     GameScene.removeItem((byte)7);
                     GameState.startSequence[20] = 1;
-                    GameState.menuLayoutC[6][3] = 0;
-                    GameState.menuLayoutC[9][3] = 0;
+                    GameState.agilityStats[6][3] = 0;
+                    GameState.agilityStats[9][3] = 0;
                     GameScene.addItem((byte)22);
                 } else if(r[1] == 17 && GameState.frameCount == 5 && GameScene.hasItem((byte)5)) {
                     GameScene.setTransition((byte)r[1]);
@@ -500,7 +500,7 @@ public class Cat extends Sprite
     // Picks up an object: removes it from the level, records it and adds the item
     private void triggerAction(final int obj, final byte item) {
         this.level.objects[obj].kill();
-        GameScene.recordEvent((int)GameState.mode, obj);
+        GameScene.recordEvent((int)GameState.level, obj);
         GameScene.addItem(item);
     }
 
@@ -508,13 +508,13 @@ public class Cat extends Sprite
      * While startSequence[7] is 1 the cat is not drawn and hidden makes beginUpdate ignore all
      * contacts; one more draw is skipped after it changes.
      */
-    public void draw(final Graphics g, final Image i, final int x, final int y) {
+    public void drawSprite(final Graphics g, final Image i, final int x, final int y) {
         if(GameState.startSequence[7] == 1) {
             this.hidden = true;
             return;
         }
         if(!this.hidden) {
-            super.draw(g, i, x, y);
+            super.drawSprite(g, i, x, y);
         }
         this.hidden = false;
     }

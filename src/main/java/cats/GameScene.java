@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * The in-game canvas. It draws the current TileMap with the HUD, the message box and the scripted
- * transitions. It also maps keys into GameState.keyState and turns progress into a save string.
+ * transitions. It also maps keys into GameState.frameCount and turns progress into a save string.
  * Much of its state is static so that sprites can drive it directly.
  */
 public class GameScene extends BaseCanvas {
@@ -65,7 +65,7 @@ public class GameScene extends BaseCanvas {
         }
         this.level = null;
         this.level = new TileMap(GameState.level, this);
-        this.skipNextKey = GameState.level == 0 && GameState.quests[0] != 2 || GameState.level == 4 && GameState.quests[0] != 1 || GameState.level == 3 && GameState.quests[0] != 0;
+        this.skipNextKey = GameState.level == 0 && GameState.startSequence[0] != 2 || GameState.level == 4 && GameState.startSequence[0] != 1 || GameState.level == 3 && GameState.startSequence[0] != 0;
         // Runs the camera once so cameraX and cameraY are clamped before the first paint.
         this.updateCamera();
     }
@@ -89,14 +89,14 @@ public class GameScene extends BaseCanvas {
         // Key -7 leaves to navigator screen 0. The key-map loop below still runs for it.
         if (keyCode == -7) {
             this.exiting = true;
-            this.navigator.showScreen(0);
+            this.navigator.showMode(GameNavigator.MODE_MAIN);
             this.midlet.setCurrent(this.navigator);
         }
         // The first matching row wins. Column 0 holds the key code and column 1 the state stored
         // on press.
         for (int index = 0; index < GameState.keyMap.length; index++) {
             if (keyCode == GameState.keyMap[index][0]) {
-                GameState.keyState = GameState.keyMap[index][1];
+                GameState.frameCount = GameState.keyMap[index][1];
                 break;
             }
         }
@@ -104,7 +104,7 @@ public class GameScene extends BaseCanvas {
 
     public void keyReleased(int keyCode) {
         for (int index = 0; index < GameState.keyMap.length; index++) {
-            GameState.keyState = GameState.keyMap[index][2];
+            GameState.frameCount = GameState.keyMap[index][2];
         }
     }
 
@@ -175,17 +175,17 @@ public class GameScene extends BaseCanvas {
             // target level sets skipNextKey, only the overlay shows and enterLevel is not called.
             if (GameScene.pendingEvent) {
                 GameScene.pendingEvent = false;
-                GameState.eventReady = false;
-                this.skipNextKey = GameState.nextEvent[0] == 0 && GameState.quests[0] != 2 || GameState.nextEvent[0] == 4 && GameState.quests[0] != 1 || GameState.nextEvent[0] == 3 && GameState.quests[0] != 0;
+                GameState.paused = false;
+                this.skipNextKey = GameState.pointBuffer[0] == 0 && GameState.startSequence[0] != 2 || GameState.pointBuffer[0] == 4 && GameState.startSequence[0] != 1 || GameState.pointBuffer[0] == 3 && GameState.startSequence[0] != 0;
                 if (!this.skipNextKey) {
-                    this.enterLevel(GameState.nextEvent[0], GameState.nextEvent[1], GameState.nextEvent[2]);
+                    this.enterLevel(GameState.pointBuffer[0], GameState.pointBuffer[1], GameState.pointBuffer[2]);
                 }
                 // Returning here keeps one event from being consumed and re-armed in the same
                 // frame.
                 return;
             }
-            if (GameState.eventReady && GameScene.messageIndex == -1) {
-                GameState.eventReady = false;
+            if (GameState.paused && GameScene.messageIndex == -1) {
+                GameState.paused = false;
                 GameScene.pendingEvent = true;
             }
         } catch (Exception exception) {
@@ -224,19 +224,19 @@ public class GameScene extends BaseCanvas {
         // The camera keeps the player at originX − 14 and originY − 8 from its corner, clamped to
         // the map. When the map is smaller than the view, the last clamp wins and the camera goes
         // negative.
-        GameState.cameraX = GameState.playerX - GameState.originX + 14;
-        GameState.cameraY = GameState.playerY - GameState.originY + 8;
+        GameState.cameraX = GameState.playerX - GameState.gameMode + 14;
+        GameState.cameraY = GameState.playerY - GameState.menuMode + 8;
         if (GameState.cameraX < 0) {
             GameState.cameraX = 0;
         }
         if (GameState.cameraY < 0) {
             GameState.cameraY = 0;
         }
-        if (GameState.cameraX > GameState.mapWidthPx - GameState.viewWidth) {
-            GameState.cameraX = GameState.mapWidthPx - GameState.viewWidth;
+        if (GameState.cameraX > GameState.mapWidthPx - GameState.screenWidth) {
+            GameState.cameraX = GameState.mapWidthPx - GameState.screenWidth;
         }
-        if (GameState.cameraY > GameState.mapHeightPx - GameState.viewHeight) {
-            GameState.cameraY = GameState.mapHeightPx - GameState.viewHeight;
+        if (GameState.cameraY > GameState.mapHeightPx - GameState.screenHeight) {
+            GameState.cameraY = GameState.mapHeightPx - GameState.screenHeight;
         }
     }
 
@@ -268,15 +268,15 @@ public class GameScene extends BaseCanvas {
             graphics.drawImage(((Image[]) gameMIDlet.sprites[103])[0], slot * 29 + 1, 0, 20);
         }
         for (int slot = 0; slot < GameState.itemCount; ++slot) {
-            Image image = ((Image[]) gameMIDlet.sprites[GameState.itemImageIndex[GameState.items[slot]]])[0];
+            Image image = ((Image[]) gameMIDlet.sprites[GameState.spriteIdList[GameState.items[slot]]])[0];
             graphics.drawImage(image, slot * 29 + (29 - image.getWidth()) / 2 + 1, (29 - image.getHeight()) / 2, 20);
         }
         // The message box is centered on the view and sized at about 8 px per character.
         if (messageIndex != -1) {
             int length = GameState.messages[messageIndex].length();
-            drawCross(graphics, GameState.viewWidth / 2 - length * 4 - 12, GameState.viewHeight / 2 - 15, length * 8 + 10, 14);
-            graphics.setFont(GameState.messageFont);
-            graphics.drawString(GameState.messages[messageIndex], GameState.viewWidth / 2 - 1, GameState.viewHeight / 2 + 14, 65);
+            drawCross(graphics, GameState.screenWidth / 2 - length * 4 - 12, GameState.screenHeight / 2 - 15, length * 8 + 10, 14);
+            graphics.setFont(GameState.fontSmall);
+            graphics.drawString(GameState.messages[messageIndex], GameState.screenWidth / 2 - 1, GameState.screenHeight / 2 + 14, 65);
         }
     }
 
@@ -342,7 +342,7 @@ public class GameScene extends BaseCanvas {
 
     /**
      * Returns a per-level row for stat id 4, 7 or 25; any other id gets strengthStats. Entry [3]
-     * is the stored value written by setStat and saved. A row can also become GameState.nextEvent,
+     * is the stored value written by setStat and saved. A row can also become GameState.pointBuffer,
      * whose [0], [1] and [2] enterLevel reads as level, spawn x and spawn y.
      */
     public static int[] getStatArray(byte statId) {
@@ -396,8 +396,8 @@ public class GameScene extends BaseCanvas {
      */
     public void drawDarkOverlay(Graphics graphics) {
         graphics.setColor(-2013265920);
-        graphics.fillRect(0, 0, GameState.viewWidth + 3, GameState.viewHeight + 22);
-        graphics.drawImage(((Image[]) gameMIDlet.sprites[105])[0], GameState.viewWidth / 2 - 10, GameState.viewHeight / 2 - 27, 20);
+        graphics.fillRect(0, 0, GameState.screenWidth + 3, GameState.screenHeight + 22);
+        graphics.drawImage(((Image[]) gameMIDlet.sprites[105])[0], GameState.screenWidth / 2 - 10, GameState.screenHeight / 2 - 27, 20);
     }
 
     public static void setTransition(byte state) {
@@ -452,7 +452,7 @@ public class GameScene extends BaseCanvas {
             graphics.drawImage(((Image[]) gameMIDlet.sprites[104])[0], baseX - 4, baseY + 18, 20);
             if (this.animFrame > 40) {
                 addItem((byte) 6);
-                GameState.quests[4] = 1;
+                GameState.startSequence[4] = 1;
                 finished = 1;
             }
         } else if (GameScene.transitionState == 35) {
@@ -476,9 +476,9 @@ public class GameScene extends BaseCanvas {
             }
             if (this.animFrame > 40) {
                 GameState.endMessage.length();
-                graphics.drawImage(((Image[]) gameMIDlet.sprites[18])[0], GameState.viewWidth / 2, GameState.viewHeight / 2, 17);
-                graphics.setFont(GameState.messageFont);
-                graphics.drawString(GameState.endMessage, GameState.viewWidth / 2 - 1, GameState.viewHeight / 2 + 17, 65);
+                graphics.drawImage(((Image[]) gameMIDlet.sprites[18])[0], GameState.screenWidth / 2, GameState.screenHeight / 2, 17);
+                graphics.setFont(GameState.fontSmall);
+                graphics.drawString(GameState.endMessage, GameState.screenWidth / 2 - 1, GameState.screenHeight / 2 + 17, 65);
             }
             if (this.animFrame > 80) {
                 this.particleX = null;
@@ -488,10 +488,10 @@ public class GameScene extends BaseCanvas {
                 GameState.pendingAction = -1;
                 GameScene.gameOver = true;
                 // An empty string is also what saveState returns once gameOver is set.
-                GameState.pendingSave = "";
-                gameMIDlet.writeSaveSlot(GameState.pendingSave);
-                this.navigator.prepare();
-                this.navigator.showScreen(0);
+                GameState.saveData = "";
+                gameMIDlet.writeSaveSlot(GameState.saveData);
+                this.navigator.clearGameScreen();
+                this.navigator.showMode(GameNavigator.MODE_MAIN);
                 this.midlet.setCurrent(this.navigator);
             }
         }
@@ -517,11 +517,11 @@ public class GameScene extends BaseCanvas {
         GameState.agilityStats[9][3] = 1;
         GameState.recordCount = 0;
         GameState.itemCount = 0;
-        for (int index = 0; index < GameState.quests.length; ++index) {
-            GameState.quests[index] = 0;
+        for (int index = 0; index < GameState.startSequence.length; ++index) {
+            GameState.startSequence[index] = 0;
         }
-        GameState.quests[0] = 2;
-        GameState.quests[1] = 1;
+        GameState.startSequence[0] = 2;
+        GameState.startSequence[1] = 1;
         GameScene.gameOver = false;
         GameScene.showingStory = true;
     }
@@ -536,7 +536,7 @@ public class GameScene extends BaseCanvas {
         if (GameScene.gameOver) {
             return "";
         }
-        byte[] data = new byte[4 + GameState.records.length * 2 + 1 + GameState.items.length + GameState.quests.length + 48 + 2];
+        byte[] data = new byte[4 + GameState.records.length * 2 + 1 + GameState.items.length + GameState.startSequence.length + 48 + 2];
         int pos = 0;
         data[pos++] = GameState.level;
         data[pos++] = (byte) (GameState.targetX / 30);
@@ -550,8 +550,8 @@ public class GameScene extends BaseCanvas {
         for (int idx = 0; idx < GameState.items.length; ++idx) {
             data[pos++] = GameState.items[idx];
         }
-        for (int idx = 0; idx < GameState.quests.length; ++idx) {
-            data[pos++] = GameState.quests[idx];
+        for (int idx = 0; idx < GameState.startSequence.length; ++idx) {
+            data[pos++] = GameState.startSequence[idx];
         }
         for (int idx = 0; idx < 12; ++idx) {
             data[pos++] = (byte) GameState.hpStats[idx][3];
@@ -559,8 +559,8 @@ public class GameScene extends BaseCanvas {
             data[pos++] = (byte) GameState.agilityStats[idx][3];
             data[pos++] = (byte) GameState.charmStats[idx][3];
         }
-        data[pos++] = GameState.flags[0] ? (byte) 1 : (byte) 0;
-        data[pos++] = GameState.flags[1] ? (byte) 1 : (byte) 0;
+        data[pos++] = GameState.soundFlags[0] ? (byte) 1 : (byte) 0;
+        data[pos++] = GameState.soundFlags[1] ? (byte) 1 : (byte) 0;
         return new String(data);
     }
 
@@ -583,8 +583,8 @@ public class GameScene extends BaseCanvas {
         for (int idx = 0; idx < GameState.items.length; ++idx) {
             GameState.items[idx] = bytes[pos++];
         }
-        for (int idx = 0; idx < GameState.quests.length; ++idx) {
-            GameState.quests[idx] = bytes[pos++];
+        for (int idx = 0; idx < GameState.startSequence.length; ++idx) {
+            GameState.startSequence[idx] = bytes[pos++];
         }
         for (int idx = 0; idx < 12; ++idx) {
             GameState.hpStats[idx][3] = bytes[pos++];
@@ -592,8 +592,8 @@ public class GameScene extends BaseCanvas {
             GameState.agilityStats[idx][3] = bytes[pos++];
             GameState.charmStats[idx][3] = bytes[pos++];
         }
-        GameState.flags[0] = bytes[pos++] == 1;
-        GameState.flags[1] = bytes[pos++] == 1;
+        GameState.soundFlags[0] = bytes[pos++] == 1;
+        GameState.soundFlags[1] = bytes[pos++] == 1;
     }
 
     /**
@@ -603,7 +603,7 @@ public class GameScene extends BaseCanvas {
     private void drawStory(Graphics graphics) {
         graphics.drawImage(gameMIDlet.introImage, 0, 0, 20);
         String text = GameState.storyText;
-        graphics.setFont(GameState.storyFont);
+        graphics.setFont(GameState.boldFont);
         graphics.setColor(0);
         for (int line = 0; line < 6; ++line) {
             int indexOf = text.indexOf("|");

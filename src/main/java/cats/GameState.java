@@ -134,20 +134,20 @@ public class GameState {
     public static int screenWidth;
     public static int screenHeight;
     
-    public static byte mode = 0;
+    public static byte level = 0;
     
     public static int counterA = 0;
     public static int counterB = 0;
-    public static int stateB = 0;
-    public static int stateA = 0;
+    public static int targetX = 0;
+    public static int targetY = 0;
     public static int counterC = 0;
     public static int counterD = 0;
     public static int gameMode;
     public static int menuMode;
-    public static int stateC = 0;
-    public static int stateD = 0;
-    public static int pixelX;
-    public static int pixelY;
+    public static int cameraX = 0;
+    public static int cameraY = 0;
+    public static int playerX;
+    public static int playerY;
     public static int frameCount = 0;
     
     //Fonts
@@ -179,7 +179,7 @@ public class GameState {
     };
     
     /**
-     * ITEM_0 to ITEM_22 give 23 values, the same count as spriteIdList and cachedImages.
+     * ITEM_0 to ITEM_22 give 23 values, the same count as spriteIdList and messages.
      */
     public static final byte ITEM_0 = 0;
     public static final byte ITEM_1 = 1;
@@ -214,19 +214,19 @@ public class GameState {
     public static String emptyStringB = "";
     
     /**
-     * Index ranges differ: offsetX, offsetY, clipY and clipW hold 4 entries, while widths and
-     * clipX hold 6.
+     * Index ranges differ: hitXs, hitYs, clipY and clipW hold 4 entries, while shadowX and
+     * shadowY hold 6.
      */
-    public static int[] offsetX = {
+    public static int[] hitXs = {
         0, 5, 10, -5
     };
-    public static int[] offsetY = {
+    public static int[] hitYs = {
         0, 0, 30, 30
     };
-    public static int[] widths = {
+    public static int[] shadowX = {
         0, 360, 360, 120, 120, 0
     };
-    public static int[] clipX = {
+    public static int[] shadowY = {
         0, 0, 46, 46, 8, 8
     };
     public static int[] clipY = {
@@ -241,32 +241,32 @@ public class GameState {
     public static boolean muted = false;
     
     /**
-     * 23 ids in an order that is not sorted, since 93 comes before 92. cachedImages has the same
+     * 23 ids in an order that is not sorted, since 93 comes before 92. messages has the same
      * length, and its slots are null until filled.
      */
     public static final int[] spriteIdList = new int[] {11,12,23,24,27,28,38,40,51,54,61,77,81,83,84,87,88,93,92,94,96,97,98};
-    public static final String[] cachedImages = new String[23];
+    public static final String[] messages = new String[23];
     
     /**
-     * Each menuLayout table has 12 rows of 4 values, the same count as stageCounts. All-zero rows
+     * Each stats table has 12 rows of 4 values, the same count as stageCounts. All-zero rows
      * appear in every table.
      */
-    public static int[][] menuLayoutA = {
+    public static int[][] hpStats = {
         {1, 870, 270, 1},{0, 60, 330, 0},{4, 60, 330, 1},{0, 0, 0, 0},
         {2, 630, 270, 0},{0, 0, 0, 0},{7, 120, 270, 0},{6, 240, 270, 0},
         {9, 570, 330, 1},{8, 660, 330, 0},{0, 0, 0, 0},{0, 0, 0, 0}
     };
-    public static int[][] menuLayoutB = {
+    public static int[][] strengthStats = {
         {0, 0, 0, 0},{2, 60, 270, 0},{1, 450, 270, 0},{0, 0, 0, 0},
         {2, 630, 270, 0},{0, 0, 0, 0},{0, 0, 0, 0},{0, 0, 0, 0},
         {0, 0, 0, 0},{0, 0, 0, 0},{0, 0, 0, 0},{0, 0, 0, 0}
     };
-    public static int[][] menuLayoutC = {
+    public static int[][] agilityStats = {
         {0, 0, 0, 0},{3, 510, 60, 0},{0, 0, 0, 0},{1, 60, 270, 0},
         {5, 60, 270, 1},{4, 150, 330, 0},{9, 90, 330, 1},{8, 60, 90, 1},
         {7, 750, 270, 0},{6, 60, 270, 1},{0, 0, 0, 0},{0, 0, 0, 0}
     };
-    public static int[][] menuLayoutD = {
+    public static int[][] charmStats = {
         {0, 0, 0, 0},{0, 0, 0, 0},{0, 0, 0, 0},{0, 0, 0, 0},
         {0, 0, 0, 0},{6, 810, 270, 0},{10, 810, 330, 0},{0, 0, 0, 0},
         {0, 0, 0, 0},{0, 0, 0, 0},{6, 810, 270, 0},{0, 0, 0, 0}
@@ -275,16 +275,16 @@ public class GameState {
     /**
      * 20 pairs, all zero until written.
      */
-    public static byte[][] animationFrames = new byte[20][2];
+    public static byte[][] records = new byte[20][2];
     
-    public static int eventCount = 0;
+    public static int recordCount = 0;
     
     /**
      * 15 bytes, all zero until written.
      */
-    public static byte[] flags = new byte[15];
+    public static byte[] items = new byte[15];
     
-    public static int spawnCount = 0;
+    public static int itemCount = 0;
     
     /**
      * 21 entries: TILE_2, then TILE_1, then 19 copies of TILE_0.
@@ -330,7 +330,7 @@ public class GameState {
      * Their first six values repeat rows 46, 56, 55 and 69. Rows 35 and 41 are identical, as are
      * rows 25 and 34.
      */
-    public static int[][] spriteTable = {
+    public static int[][] spriteConfigs = {
             { 7, 17, 0, 0, 30, 30 }, /* 0 */
             { 1, 1, 206, 24, 11, 64}, /* 1 */
             { 0, 1, 0, 60, 26, 30}, /* 2 */
@@ -459,7 +459,7 @@ public class GameState {
     /**
      * 58 entries holding each value from 2 to 59 exactly once, in an order that is not sorted.
      */
-    public static byte[] tileCodes = new byte[] {
+    public static byte[] itemTypes = new byte[] {
         2, 3, 4, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18,
         19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34,
         35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 48, 49, 47, 50,
@@ -473,6 +473,16 @@ public class GameState {
     public static int[][] colorTable = new int[][] {
         {0,114,171},{5,120,178},{11,128,188},{17,136,197},{24,145,208},{30,153,218},{36,163,229},{45,174,241},{51,182,252},
     };
-  
-        
+
+    public static String storyText = "";
+    public static String endMessage = "";
+    public static int mapWidthPx;
+    public static int mapHeightPx;
+    public static int objectIndex;
+    public static int visibleColumns;
+    public static int visibleRows;
+    public static boolean fullRepaint = false;
+    public static boolean hasKey = false;
+    public static boolean inventoryDirty = false;
+    public static int pendingAction = 0;
 }//end class

@@ -71,11 +71,11 @@ public class RecordStorage
       
     reset();
   
-    for (int i = 0; i < GameState.recordCount; ++i) { 
+    for (int i = 0; i < GameState.playerCount; ++i) { 
         this.appendRecord("Empty"); 
     }
     
-    for (int i = 0; i < GameState.recordCount; ++i)  this.appendRecord("0");
+    for (int i = 0; i < GameState.playerCount; ++i)  this.appendRecord("0");
   }
 
   

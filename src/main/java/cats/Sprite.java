@@ -85,18 +85,18 @@ public class Sprite
     }
 
     /**
-     * Same overlap test as collidesWith, with GameState.stateC/stateD as the other box's origin
+     * Same overlap test as collidesWith, with GameState.cameraX/cameraY as the other box's origin
      * and gameMode/menuMode as its half sizes.
      */
     public boolean isNearPlayer() {
-        int d = GameState.stateC + GameState.gameMode - (this.x + this.centerX);
+        int d = GameState.cameraX + GameState.gameMode - (this.x + this.centerX);
         if(d < 0) {
             d *= -1;
         }
         if(GameState.gameMode + this.centerX <= d) {
             return false;
         }
-        d = GameState.stateD + GameState.menuMode - (this.y + this.centerY);
+        d = GameState.cameraY + GameState.menuMode - (this.y + this.centerY);
         if(d < 0) {
             d *= -1;
         }
@@ -200,13 +200,13 @@ public class Sprite
     }
 
     /**
-     * Also publishes the restored position to GameState.stateB and stateA.
+     * Also publishes the restored position to GameState.targetX and targetY.
      */
     public void restoreState() {
         this.x = this.savedX;
         this.y = this.savedY;
-        GameState.stateB = this.x;
-        GameState.stateA = this.y;
+        GameState.targetX = this.x;
+        GameState.targetY = this.y;
     }
 
     private int isBlockedAt(int x, int y) {
@@ -251,7 +251,7 @@ public class Sprite
         this.centerX = this.width / 2;
     }
 
-    public void draw(Graphics g, Image i, int x, int y) {
+    public void drawSprite(Graphics g, Image i, int x, int y) {
         // Anchor 20 is Graphics.TOP | Graphics.LEFT; the image is drawn 22 px below y.
         g.drawImage(i, x, y + 22, 20);
     }

@@ -54,8 +54,8 @@ public class TileMap{
         
         parseMap();
         
-        GameState.mapPixelWidth = mapWidth * 30;
-        GameState.mapPixelHeight = mapHeight * 30;
+        GameState.mapWidthPx = mapWidth * 30;
+        GameState.mapHeightPx = mapHeight * 30;
         
         objects= createObjects();
         
@@ -271,33 +271,33 @@ public class TileMap{
                  x = tileData[a * 3 + 1];
                  y = tileData[a * 3 + 2];
                  
-                 if(GameScene.transitioning && GameState.savedPlayerX != 0){
-                     x = GameState.savedPlayerX;
-                     y = GameState.savedPlayerY;
+                 if(GameScene.transitioning && GameState.targetX != 0){
+                     x = GameState.targetX;
+                     y = GameState.targetY;
                  }
                  
-                 obj[a] = new PlayerSprite((byte)(index + 1), tileProps[index][0], tileProps[index][1], 
+                 obj[a] = new Cat((byte)(index + 1), tileProps[index][0], tileProps[index][1], 
                                tileProps[index][2], x, y, this);
-                  GameState.playerIndex = a;
+                  GameState.objectIndex = a;
                   
                   GameScene.setPlayerPosition(x, y);
               } else if(isBlockedType(tileProps[index][3])){
                   x = tileData[a * 3 + 1];
                   y = tileData[a * 3 + 2];
                   if(tileProps[index][3] == 26){
-                    if(GameState.objectStates[8] == 2) y -= 270;   
+                    if(GameState.startSequence[8] == 2) y -= 270;   
                   } else if(tileProps[index][3] == 34){
-                    if(GameState.objectStates[11] == 2) x -= 30;    
+                    if(GameState.startSequence[11] == 2) x -= 30;    
                   }
                   obj[a] = new ItemSprite((byte)(index + 1), tileProps[index][0], tileProps[index][1], 
                                tileProps[index][2], x, y, this, tileProps[index][3], a);
                   
-                  if(tileProps[index][3] == 21) obj[a].setDelay(200);
+                  if(tileProps[index][3] == 21) obj[a].setWidth(200);
               } else{
                   obj[a] = new Sprite((byte)(index + 1), tileProps[index][0], tileProps[index][1], 
                               tileProps[index][2], tileData[a * 3 + 1], tileData[a * 3 + 2], this);
               }
-              if(GameScene.hasRecord(a)) obj[a].remove();
+              if(GameScene.hasRecord(a)) obj[a].kill();
           }
           
       return(obj);
@@ -320,30 +320,30 @@ public class TileMap{
      int c = 0;
         
      for(int a = 0; a < tileTypeCount; a++){
-       if(!objects[a].isRemoved()){
-         objects[a].move();// modzragva
-         objects[a].update();
-         if(objects[a].isVisible()) I[k++] = (byte)a;
+       if(!objects[a].isDead()){
+         objects[a].advanceFrame();// modzragva
+         objects[a].resetRows();
+         if(objects[a].isNearPlayer()) I[k++] = (byte)a;
        }
       }
              
      for(int a = 0; a < k; a++)
           for(int b = 0; b < k; b++)
-            if(objects[I[a]].isSolid() && objects[I[b]].isSolid() && a != b){
+            if(objects[I[a]].isPlayer() && objects[I[b]].isPlayer() && a != b){
                 if(objects[I[a]].collidesWith(objects[I[b]]) ){
                           
-                    objects[I[a]].onCollision(objects[I[b]].getKind());
+                    objects[I[a]].addFrameRow(objects[I[b]].getSpriteState());
                     orders[c++] = I[a];
                 }
             }
      for(int a = 0; a < c; a++){
-        objects[orders[a]].applyCollision();
+        objects[orders[a]].beginUpdate();
      }      
              
     // Bubble sort, with the higher depth first, so deeper objects are drawn underneath.
     for(int a = 0; a < k; a++){
      for(int b = k - 1; b > a; b--){
-      if(objects[I[b - 1]].getDepth() < objects[I[b]].getDepth()){
+      if(objects[I[b - 1]].getType() < objects[I[b]].getType()){
          int x = I[b-1];
          I[b-1] = I[b];
          I[b] = (byte)x;
@@ -364,7 +364,7 @@ public class TileMap{
        
         ss = objects[I[a]];  
          
-        ss.draw(graphic, img, ss.getX()-GameState.cameraX, ss.getY()-GameState.cameraY);       
+        ss.drawSprite(graphic, img, ss.getX()-GameState.cameraX, ss.getY()-GameState.cameraY);       
       }
       
       

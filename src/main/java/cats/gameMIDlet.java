@@ -30,12 +30,12 @@ public class gameMIDlet extends MIDlet {
         try{
             
             Localizer loc = new Localizer();
-            // Phrase keys are 1-based, "p1" to "p23", and fill GameState.phrases[0..22].
+            // Phrase keys are 1-based, "p1" to "p23", and fill GameState.messages[0..22].
             for(int a = 0; a < 23; a++){
-                 GameState.phrases[a] = loc.translate("p" + new Integer(a+1).toString());
+                 GameState.messages[a] = loc.translate("p" + new Integer(a+1).toString());
             }           
-            GameState.titleText = loc.translate("T1");
-            GameState.gameOverText = loc.translate("GAMEOVER");
+            GameState.storyText = loc.translate("T1");
+            GameState.endMessage = loc.translate("GAMEOVER");
            
            // Takes 42 tiles of 30x30 in one row from (0,0), left to right, so tiles.png must be at
            // least 42 * 30 = 1260 px wide.
@@ -153,8 +153,8 @@ public class gameMIDlet extends MIDlet {
       GameState.screenWidth = 176;
       GameState.screenHeight = 198;
       
-      GameState.centerX = GameState.screenWidth / 2;
-      GameState.centerY = GameState.screenHeight / 2;
+      GameState.gameMode = GameState.screenWidth / 2;
+      GameState.menuMode = GameState.screenHeight / 2;
       GameState.visibleColumns = (GameState.screenWidth / 30) + 2;
       GameState.visibleRows = (GameState.screenHeight / 30) + 2;
     }
@@ -214,7 +214,7 @@ public class gameMIDlet extends MIDlet {
      */
     public static void playSound(byte id){
        try{ 
-       if(GameState.options[0]){
+       if(GameState.soundFlags[0]){
        
           if(id == 2)
              SoundManager.getInstance().playGet();
