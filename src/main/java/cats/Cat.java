@@ -473,9 +473,7 @@ public class Cat extends Sprite
                     GameState.startSequence[13] = 1;
                 } else if(r[1] == 45 && GameState.frameCount == 5) {
                     if(GameState.startSequence[15] != 0 && GameScene.hasItem((byte)22)) {
-                        GameState.pointBuffer[0] = 11;
-                        GameState.pointBuffer[1] = 240;
-                        GameState.pointBuffer[2] = 240;
+                        GameState.pointBuffer = new int[] {11, 240, 240}; // not into the last door's row
                         GameState.paused = true;
                     } else {
                         GameState.startSequence[14] = 1;

@@ -333,7 +333,7 @@ public class TileMap{
                 if(objects[I[a]].collidesWith(objects[I[b]]) ){
                           
                     objects[I[a]].addFrameRow(objects[I[b]].getSpriteState());
-                    orders[c++] = I[a];
+                    if(objects[I[a]].getRowCount() == 1) orders[c++] = I[a]; // each toucher reacts once
                 }
             }
      for(int a = 0; a < c; a++){

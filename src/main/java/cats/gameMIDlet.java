@@ -42,11 +42,10 @@ public class gameMIDlet extends MIDlet {
            tiles = splitSprite(Image.createImage("/tiles.png"), 42, 0, 0, 30, 30, 0);
            Image tilesImage = null;
            
-           // If any step here throws, the exception is swallowed and every later step is skipped,
-           // including setting instance.
+           // Only a real save is loaded: the fresh slot holds "Empty", which the menu's > 5 test skips too.
            loadImages();
            GameState.saveData = readSaveSlot();
-           GameScene.loadState(GameState.saveData);
+           if (GameState.saveData.length() > 5) GameScene.loadState(GameState.saveData);
            
            gameMIDlet.instance = this;
            
