@@ -19,14 +19,14 @@ public class StringTable {
         {"On", "", "On"},
         {"Off", "", "Off"},
         {"HelpText", "", "<bc>Help|"
-            + "<n->Lead the cat through the house and the town, find the things it needs and use them to reach home.|"
-            + "<bc>Keys|"
-            + "<n->Left and right or 4 and 6 walk. Up or 2 jumps, and climbs a ladder. Down or 8 climbs down.|"
-            + "<n->5 or fire acts on what the cat touches: take a thing, use one from the bar, open a door.|"
-            + "<n->The right soft key goes back to the menu. Continue goes on from there.|"},
+            + "<n->Lead the cat home: find and use the things it needs. |"
+            + "<n->Left and right, or 4 and 6: walk. |"
+            + "<n->Up or 2: jump, or climb a ladder. Down or 8: climb down. |"
+            + "<n->5 or fire: take or use what the cat touches, open a door. |"
+            + "<n->The right soft key: back to the menu. |"},
         {"AboutText", "", "<bc>Cats|"
-            + "<n->A puzzle game for phones: a cat walks, jumps and climbs through twelve places on its way home.|"
-            + "<n->The game is saved when you quit, and Continue goes on from there.|"},
+            + "<n->A cat walks, jumps and climbs through twelve places on its way home. |"
+            + "<n->Quit saves the game; Continue goes on from there. |"},
         {"T1", "", "One cold morning|the cat woke up far|from home. The door|was locked, the key|was gone. Time to|find the way back!|"},
         {"GAMEOVER", "", "Home at last!"},
         {"p1", "", "Key"},
@@ -73,7 +73,7 @@ public class StringTable {
             0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
             1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
         },
-        // level 0: cat at col 6; hp door to level 1 at the left (locked: key); a block to jump at col 10; sausage (item 2) at col 12; ladder at col 15 up to the ledge of cols 16-22, key on it at col 20
+        // level 0: cat at col 6; hp door to level 1 at the left (locked: key); a block to jump at col 10; ladder at col 15 up to the ledge of cols 16-22, sausage (item 2) at its foot; key on the ledge at col 20
         {
             24, 13, 5, 26, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17,
             17, 17, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0,
@@ -81,7 +81,7 @@ public class StringTable {
             0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 17, 17, 17, 17, 16, 0, 0, 0,
             0, 16, 0, 0, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 0, 0, -76, 1, 74, 36,
-            0, 29, 1, 44, 23, 1, 109, 1, 92, 68, 1, -62, 1, 35, 11, 2, 98, 1, 27,
+            0, 29, 1, 44, 68, 1, -62, 1, 35, 23, 1, -57, 1, 92, 11, 2, 98, 1, 27,
         },
         // level 1: arrive at col 29 by the hp door to level 0 (col 30); dog at col 26 pushes back until fed item 2; selector (quest 0) at cols 20-21; strength door to level 2 at col 16 (opens while quest 1 is 0); lever (quest 1) over col 10, reached by a jump; agility door to level 3 at the far left
         {
