@@ -155,16 +155,17 @@ public class StringTable {
             0, 0, 1, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 0, 0, 120, 1, 14, 36, 0, 89, 0,
             -16, 9, 2, -58, 0, -16, 28, 0, -10, 1, 26, 26, 1, -112, 0, -4, 31, 1, -2, 1, 14,
         },
-        // level 8: arrive on the top ledge (cols 1-8) by the agility door to level 7; ladder at col 9 down to the floor; lift at col 5 rides up to the ledge; crate at col 19 (fire: it moves and opens the hp door to level 9 at col 23)
+        // level 8: arrive on the top ledge (cols 1-8) by the agility door to level 7; ladder at col 9 down to the floor; lift in the pit at col 5 rides up to the ledge and back; crate at col 19 (fire: it moves and opens the hp door to level 9 at col 23)
         {
-            26, 13, 9, 21, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17,
+            26, 14, 9, 21, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17,
             17, 17, 17, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0,
             0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 17, 17, 17, 17, 16, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1,
             16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0,
-            0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 17, 17, 17, 17, 17, 17, 17, 17, 17,
-            17, 17, 17, 17, 0, 0, 60, 0, 90, 9, 0, 20, 0, 60, 36, 2, -78, 1, 44, 47, 0, -106, 1, 89, 62, 2, 58,
-            1, 75, 68, 1, 14, 1, 35, 68, 1, 14, 0, -25, 68, 1, 14, 0, -85, 68, 1, 14, 0, 111,
+            0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 17, 17, 16, 17, 17, 17, 17, 17, 17,
+            17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 0, 0, 60, 0, 90, 9, 0, 20, 0,
+            60, 36, 2, -78, 1, 44, 47, 0, -106, 1, 119, 62, 2, 58, 1, 75, 68, 1, 14, 1, 35, 68, 1, 14, 0, -25,
+            68, 1, 14, 0, -85, 68, 1, 14, 0, 111,
         },
         // level 9: hp door to level 8 at col 20; blue gem (item 19) at col 17, its stand at col 15; red gem (item 18) at col 13; guard at col 11; well at col 9 (all three stands filled and item 7: item 22, the guard goes, the agility doors to and from level 6 open); stands at col 6 (item 18) and col 4 (item 20); agility door to level 6 at the left
         {
