@@ -178,7 +178,7 @@ public class StringTable {
             1, 44, 9, 0, 50, 1, 44, 89, 0, 125, 1, 84, 90, 0, -71, 1, 84, 13, 1, 14, 1, 44, 59, 1, 79, 1, 71,
             92, 1, -116, 1, 84, 91, 1, -57, 1, 85, 94, 2, 4, 1, 93,
         },
-        // level 10: arrive at col 27 by the cart to level 6 (col 28); wool (item 13) at col 4; tailor at col 7 (item 13: item 14, item 17: item 20); coin (item 17) at col 11; candle (item 15) at col 14; lamp at col 17 (item 15: quest 16); purse (item 16) at col 20; ticket office at col 23 (item 16 after quest 16: item 21)
+        // level 10: arrive at col 27 by the cart to level 6 (col 28); wool (item 13) at col 4; weaver at col 7 (item 13: item 14, item 17: item 20); thread (item 17) at col 11; candle (item 15) at col 14; lamp at col 17 (item 15: quest 16); coin (item 16) at col 20; office at col 23 (item 16 after quest 16: the pass, item 21)
         {
             32, 13, 9, 21, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17,
             17, 17, 17, 17, 17, 17, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0,
@@ -191,7 +191,7 @@ public class StringTable {
             0, -46, 1, 74, 93, 1, 80, 1, 91, 87, 1, -85, 1, 88, 65, 1, -2, 1, 81, 88, 2, 96, 1, 95, 70, 2, -75,
             1, 81,
         },
-        // level 11: arrive at col 8; bulb (item 4) at col 3; socket at col 5 (item 4: quest 5, the lamp lights); switch at col 11 (after quest 5: quest 6, the dark and the trap at col 14 stop); battery (item 11) at col 17; the bowl at col 20 (item 11: quest 12) wakes the friend hidden up at col 21, and meeting it ends the game
+        // level 11: arrive at col 8; bulb (item 4) at col 3; socket at col 5 (item 4: quest 5, the lamp lights); switch at col 11 (after quest 5: quest 6, the dark and the trap at col 14 stop); battery (item 11) at col 17; the toy at col 20 (item 11: quest 12) wakes the friend hidden up at col 21, and meeting it ends the game
         {
             28, 10, 10, 26, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 17, 17, 17, 17, 17, 17, 17, 17, 17,
             17, 17, 17, 17, 17, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,

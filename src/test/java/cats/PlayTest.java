@@ -106,10 +106,10 @@ public class PlayTest {
         assertEquals("on the step", 240, cat().getY());
         walkTo(585); fire("cart", () -> GameState.startSequence[7] == 1); door(6);
         walkTo(825); fire("cart", () -> GameState.startSequence[7] == 1); door(10);
-        walkTo(105); fire("wool", () -> has(13)); walkTo(195); fire("tailor", () -> has(14));
-        walkTo(315); fire("coin", () -> has(17)); walkTo(195); fire("tailor", () -> has(20));
+        walkTo(105); fire("wool", () -> has(13)); walkTo(195); fire("weaver", () -> has(14));
+        walkTo(315); fire("thread", () -> has(17)); walkTo(195); fire("weaver", () -> has(20));
         walkTo(405); fire("candle", () -> has(15)); walkTo(495); fire("lamp", () -> GameState.startSequence[16] == 1);
-        walkTo(585); fire("purse", () -> has(16)); walkTo(675); fire("office", () -> has(21));
+        walkTo(585); fire("coin", () -> has(16)); walkTo(675); fire("office", () -> has(21));
         walkTo(825); fire("cart", () -> GameState.startSequence[7] == 1); door(6);
         walkTo(435);
         tap(FIRE, "the hint of the exit", () -> GameState.startSequence[14] == 1);
@@ -127,7 +127,7 @@ public class PlayTest {
         assertArrayEquals("the exit leaves the door rows alone", new int[] {6, 60, 270, 0}, GameState.agilityStats[9]);
         walkTo(105); walkTo(135); fire("socket", () -> GameState.startSequence[5] == 1);
         walkTo(315); fire("switch", () -> GameState.startSequence[6] == 1);
-        walkTo(495); fire("battery", () -> has(11)); walkTo(585); fire("bowl", () -> GameState.startSequence[12] == 1);
+        walkTo(495); fire("battery", () -> has(11)); walkTo(585); fire("toy", () -> GameState.startSequence[12] == 1);
         Sprite friend = null;
         for (Sprite o : ((TileMap) get(GameScene.class, current(), "level")).objects) {
             if (o instanceof ItemSprite && o.getSpriteState()[1] == 35) friend = o;
