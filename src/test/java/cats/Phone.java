@@ -150,8 +150,7 @@ public class Phone {
         final Cat cat = cat();
         for (int i = 0; i < 100; i++) {
             waitFor("the cat to stand", () -> idle(cat));
-            final Object frame = get(Cat.class, cat, "idleTime");
-            waitFor("a frame", () -> !get(Cat.class, cat, "idleTime").equals(frame));
+            frames(1);
             if (idle(cat)) return;
         }
     }
@@ -168,10 +167,5 @@ public class Phone {
     public static void walkTo(int x) {
         for (int i = 0; i < 200 && cat().getX() != x; i++) move(cat().getX() < x ? RIGHT : LEFT);
         if (cat().getX() != x) throw new AssertionError("cat at " + cat().getX() + " not " + x);
-    }
-
-    /** Presses fire until the condition holds. */
-    public static void use(String what, BooleanSupplier done) {
-        tap(FIRE, what, done);
     }
 }

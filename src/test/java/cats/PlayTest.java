@@ -14,13 +14,13 @@ public class PlayTest {
     }
 
     static void door(int level) {
-        use("level " + level, () -> GameState.level == level && !GameScene.transitioning && current() instanceof GameScene
+        tap(FIRE, "level " + level, () -> GameState.level == level && !GameScene.transitioning && current() instanceof GameScene
                 && cat().getX() == GameState.targetX);
         settle();
     }
 
     static void fire(String what, BooleanSupplier done) {
-        use(what, done);
+        tap(FIRE, what, done);
         settle();
     }
 
