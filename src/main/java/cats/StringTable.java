@@ -25,8 +25,8 @@ public class StringTable {
             + "<n->5 or fire: take or use what the cat touches, open a door. |"
             + "<n->The right soft key: back to the menu. |"},
         {"AboutText", "", "<bc>Cats|"
-            + "<n->A cat walks, jumps and climbs through twelve places on its way home. |"
-            + "<n->Quit saves the game; Continue goes on from there. |"},
+            + "<n->The cat walks, jumps and climbs its way home through twelve places. |"
+            + "<n->Quit saves the game, and Continue takes it up again. |"},
         {"T1", "", "One cold morning|the cat woke up far|from home. The door|was locked, the key|was gone. Time to|find the way back!|"},
         {"GAMEOVER", "", "Home at last!"},
         {"p1", "", "Key"},

@@ -208,11 +208,13 @@ public class gameMIDlet extends MIDlet {
     }
     
     /**
-     * Id 1 plays the title tune, 2 plays the pickup sound and 3 vibrates for 200 ms. Other ids do
-     * nothing, and nothing happens at all while options[0] is false.
+     * Id 1 plays the title tune and 2 plays the pickup sound while Sound (soundFlags[0]) is on;
+     * 3 vibrates for 200 ms while Vibration (soundFlags[1]) is on. Other ids do nothing.
      */
     public static void playSound(byte id){
        try{ 
+       if(id == 3 && GameState.soundFlags[1])
+            Display.getDisplay(instance).vibrate(200);
        if(GameState.soundFlags[0]){
        
           if(id == 2)
@@ -220,9 +222,6 @@ public class gameMIDlet extends MIDlet {
              
           if(id == 1)
              SoundManager.getInstance().playTitle();
-          
-          if(id == 3)
-            Display.getDisplay(instance).vibrate(200);    
        }
        }catch(Exception ex){
        }

@@ -3,9 +3,12 @@ package cats;
 import static cats.Phone.*;
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.microemu.device.Device;
+import org.microemu.device.DeviceFactory;
 
 public class MenuTest {
 
@@ -24,11 +27,34 @@ public class MenuTest {
         choose(menu, "Help");
         final Object box = get(GameNavigator.class, menu, "textBox");
         assertEquals("Help", ((String[]) get(GameNavigator.TextBox.class, box, "lines"))[0]);
+        assertEveryLineFits(box);
         tap(DOWN, "page 2", () -> (Integer) get(GameNavigator.TextBox.class, box, "page") == 1);
         tap(DOWN, "page 3", () -> (Integer) get(GameNavigator.TextBox.class, box, "page") == 2);
         tap(UP, "page 2 again", () -> (Integer) get(GameNavigator.TextBox.class, box, "page") == 1);
         tap(SOFT_RIGHT, "the menu", () -> get(GameNavigator.class, menu, "textBox") == null);
         assertEquals("New Game", labels(menu).get(0));
+    }
+
+    @Test
+    public void aboutShowsItsPageAndTheRightSoftKeyGoesBack() {
+        start();
+        GameNavigator menu = menu();
+        choose(menu, "About");
+        final Object box = get(GameNavigator.class, menu, "textBox");
+        assertEquals("Cats", ((String[]) get(GameNavigator.TextBox.class, box, "lines"))[0]);
+        assertEveryLineFits(box);
+        tap(SOFT_RIGHT, "the menu", () -> get(GameNavigator.class, menu, "textBox") == null);
+    }
+
+    /** TextBox wraps by characters: each line, drawn from x 3 in its own font, must end inside the screen. */
+    static void assertEveryLineFits(Object box) {
+        GameNavigator.TextBox text = (GameNavigator.TextBox) box;
+        String[] lines = (String[]) get(GameNavigator.TextBox.class, box, "lines");
+        byte[] kinds = (byte[]) get(GameNavigator.TextBox.class, box, "fontKinds");
+        for (int i = 0; i < (Integer) get(GameNavigator.TextBox.class, box, "lineCount"); i++) {
+            int end = 3 + (kinds[i] == 0 ? text.normalFont : text.boldFont).stringWidth(lines[i]);
+            assertTrue("\"" + lines[i] + "\" ends at x " + end, end < GameState.screenWidth);
+        }
     }
 
     @Test
@@ -42,5 +68,37 @@ public class MenuTest {
         tap(FIRE, "the sound switched back", () -> GameState.soundFlags[0] == sound);
         choose(menu, "Back");
         assertEquals("New Game", labels(menu).get(0));
+    }
+
+    @Test
+    public void theVibrationSwitchDecidesWhetherTheDogsPushVibrates() {
+        start();
+        final Device device = DeviceFactory.getDevice();
+        final int[] vibrations = {0};
+        DeviceFactory.setDevice((Device) Proxy.newProxyInstance(Device.class.getClassLoader(),
+                new Class<?>[] {Device.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("vibrate")) vibrations[0]++;
+                    return method.invoke(device, args);
+                }));
+        GameNavigator menu = menu();
+        choose(menu, "Options");
+        tap(FIRE, "the sound off", () -> !GameState.soundFlags[0]);
+        choose(menu, "Back");
+        newGame();
+        throughLevelZero();
+        GameScene.removeItem((byte) 2); // the sausage would feed the dog, which then lets the cat by
+        walkTo(810);
+        move(LEFT);
+        assertEquals("the dog pushed the cat back", 810, cat().getX());
+        assertEquals("Vibration On, Sound Off: it vibrates", 1, vibrations[0]);
+        tap(SOFT_RIGHT, "the menu", () -> current() instanceof GameNavigator);
+        menu = menu();
+        choose(menu, "Options");
+        choose(menu, "Vibration", () -> !GameState.soundFlags[1]);
+        choose(menu, "Back");
+        choose(menu, "Continue", () -> current() instanceof GameScene);
+        move(LEFT);
+        assertEquals("the dog pushed the cat back again", 810, cat().getX());
+        assertEquals("Vibration Off: no vibration", 1, vibrations[0]);
     }
 }

@@ -168,4 +168,17 @@ public class Phone {
         for (int i = 0; i < 200 && cat().getX() != x; i++) move(cat().getX() < x ? RIGHT : LEFT);
         if (cat().getX() != x) throw new AssertionError("cat at " + cat().getX() + " not " + x);
     }
+
+    /** Goes through the door to that level and waits until the cat stands at its spawn. */
+    public static void door(int level) {
+        tap(FIRE, "level " + level, () -> GameState.level == level && !GameScene.transitioning && current() instanceof GameScene
+                && cat().getX() == GameState.targetX);
+        settle();
+    }
+
+    /** A new game's way through level 0: the sausage, the key and the door to level 1. */
+    public static void throughLevelZero() {
+        walkTo(270); move(UP); walkTo(450); move(UP); move(UP); walkTo(600);
+        walkTo(435); walkTo(330); move(UP); walkTo(45); door(1);
+    }
 }

@@ -13,12 +13,6 @@ public class PlayTest {
         return GameScene.hasItem((byte) item);
     }
 
-    static void door(int level) {
-        tap(FIRE, "level " + level, () -> GameState.level == level && !GameScene.transitioning && current() instanceof GameScene
-                && cat().getX() == GameState.targetX);
-        settle();
-    }
-
     static void fire(String what, BooleanSupplier done) {
         tap(FIRE, what, done);
         settle();
@@ -71,8 +65,7 @@ public class PlayTest {
     @Test
     public void theGameIsPlayedThroughToTheEnding() {
         newGame();
-        walkTo(270); move(UP); walkTo(450); move(UP); move(UP); walkTo(600);
-        walkTo(435); walkTo(330); move(UP); walkTo(45); door(1);
+        throughLevelZero();
         walkTo(465);
         shut("the strength door while the lever is up");
         walkTo(45);
