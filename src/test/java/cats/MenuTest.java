@@ -80,10 +80,7 @@ public class MenuTest {
                     if (method.getName().equals("vibrate")) vibrations[0]++;
                     return method.invoke(device, args);
                 }));
-        GameNavigator menu = menu();
-        choose(menu, "Options");
-        tap(FIRE, "the sound off", () -> !GameState.soundFlags[0]);
-        choose(menu, "Back");
+        soundOff(menu());
         newGame();
         throughLevelZero();
         GameScene.removeItem((byte) 2); // the sausage would feed the dog, which then lets the cat by
@@ -91,8 +88,7 @@ public class MenuTest {
         move(LEFT);
         assertEquals("the dog pushed the cat back", 810, cat().getX());
         assertEquals("Vibration On, Sound Off: it vibrates", 1, vibrations[0]);
-        tap(SOFT_RIGHT, "the menu", () -> current() instanceof GameNavigator);
-        menu = menu();
+        GameNavigator menu = menu();
         choose(menu, "Options");
         choose(menu, "Vibration", () -> !GameState.soundFlags[1]);
         choose(menu, "Back");

@@ -33,9 +33,10 @@ public class Phone {
         waitFor("the splash", () -> MIDletBridge.getCurrentMIDlet() != before && current() instanceof SplashScreen);
     }
 
-    /** The menu: from the splash after a key. */
+    /** The menu: from the splash after a key, from the game by the right soft key. */
     public static GameNavigator menu() {
         if (current() instanceof SplashScreen) tap(FIRE, "the menu", () -> current() instanceof GameNavigator);
+        if (current() instanceof GameScene) tap(SOFT_RIGHT, "the menu", () -> current() instanceof GameNavigator);
         return (GameNavigator) current();
     }
 
@@ -76,7 +77,6 @@ public class Phone {
     /** Starts the MIDlet if needed, goes to the menu, then New Game past the story screen. */
     public static GameScene newGame() {
         if (!(MIDletBridge.getCurrentMIDlet() instanceof gameMIDlet)) start();
-        if (current() instanceof GameScene) tap(SOFT_RIGHT, "the menu", () -> current() instanceof GameNavigator);
         choose(menu(), "NewGame", () -> current() instanceof GameScene);
         tap(FIRE, "the story to close", () -> !(Boolean) get(GameScene.class, null, "showingStory"));
         return (GameScene) current();
@@ -100,6 +100,13 @@ public class Phone {
         final Object labels = get(GameNavigator.class, menu, "itemLabels");
         choose(menu, key, () -> get(GameNavigator.class, menu, "textBox") != box
                 || get(GameNavigator.class, menu, "itemLabels") != labels);
+    }
+
+    /** Options, Sound: Off, and back to the main menu. */
+    public static void soundOff(GameNavigator menu) {
+        choose(menu, "Options");
+        tap(FIRE, "the sound off", () -> !GameState.soundFlags[0]);
+        choose(menu, "Back");
     }
 
     /** Quit: the MIDlet saves and ends, and the host shows its launcher. */

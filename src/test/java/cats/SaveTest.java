@@ -37,16 +37,11 @@ public class SaveTest {
         assertEquals(180, cat().getX());
         assertEquals(330, cat().getY());
 
-        tap(SOFT_RIGHT, "the menu", () -> current() instanceof GameNavigator);
-        GameNavigator menu = (GameNavigator) current();
-        choose(menu, "Options");
-        tap(FIRE, "the sound off", () -> !GameState.soundFlags[0]);
-        choose(menu, "Back");
+        soundOff(menu());
         newGame();
         walkTo(270);
         move(UP);
         walkTo(435);
-        tap(SOFT_RIGHT, "the menu", () -> current() instanceof GameNavigator);
         quit();
         forgetTheGame();
         start();
