@@ -346,8 +346,7 @@ public class Cat extends Sprite
                         this.level.objects[r[2]].kill();
                         GameScene.recordEvent((int)GameState.level, r[2]);
                         GameScene.removeItem((byte)9);
-                    }
-                    if(!this.jumping) {
+                    } else if(!this.jumping) {
                         this.x -= 30;
                         this.y += 30;
                         gameMIDlet.playSound((byte)3);

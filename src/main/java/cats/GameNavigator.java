@@ -373,15 +373,15 @@ public class GameNavigator extends BaseCanvas {
             
             //Calculate pages...
             this.linesPerPage = linesPerPage;
-            // For example, 10 lines at 7 per page give 10 / 7 + 1 = 2 pages.
-            pageCount = pos / linesPerPage + 1;
+            // For example, 10 or 14 lines at 7 per page give 2 pages.
+            pageCount = (pos + linesPerPage - 1) / linesPerPage;
             this.lineHeight = lineHeight;
             page = 0;
         }//end TextBox()
         
         /**
-         * Cuts before the last space among the first lineWidth + 2 characters. If there is no
-         * space past index 0, the whole text is returned unchanged.
+         * Text of at most lineWidth + 1 characters, or with no space past index 0, is returned
+         * whole. Longer text is cut before the last space among its first lineWidth + 2 characters.
          */
         private String wrapLine(String text) {
             char[] arr = text.toCharArray();
@@ -390,7 +390,7 @@ public class GameNavigator extends BaseCanvas {
                 if (arr[i] == ' ') pos = i;
                 if (i > lineWidth) break;
             }//end for
-            if (pos == 0) pos = arr.length;
+            if (pos == 0 || arr.length <= lineWidth + 1) pos = arr.length;
             return String.valueOf(text.toCharArray(), 0, pos);
         }//end wrapLine()
         
@@ -417,7 +417,7 @@ public class GameNavigator extends BaseCanvas {
                         x = GameState.screenWidth / 2;
                     } else if (alignments[idx] == alignRight) {
                         hint = Graphics.RIGHT | Graphics.BASELINE;
-                        x = 3;
+                        x = GameState.screenWidth - 3;
                     }//end if
                     g.drawString(lines[idx], x, listTop + i * lineHeight + lineHeight, hint);
                 }//end if

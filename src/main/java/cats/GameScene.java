@@ -314,7 +314,7 @@ public class GameScene extends BaseCanvas {
         GameScene.hideCross = false;
         for (int count = GameState.itemCount; count > 0; --count) {
             if (GameState.items[count - 1] == item) {
-                for (int shift = count - 1; shift < GameState.itemCount; ++shift) {
+                for (int shift = count - 1; shift < GameState.itemCount - 1; ++shift) {
                     GameState.items[shift] = GameState.items[shift + 1];
                 }
                 GameState.itemCount--;

@@ -33,7 +33,8 @@ public class Localizer {
 
     private void loadBuiltinStrings() {
         // Column 2 of each StringTable row is the text used, whatever the device locale.
-        System.getProperty("microedition.locale").substring(0, 2).toLowerCase();
+        String locale = System.getProperty("microedition.locale");
+        if (locale != null) locale.substring(0, 2).toLowerCase();
         int column = 2;
         this.strings = new Hashtable();
         for (int index = 0; index < StringTable.entries.length; index++) {

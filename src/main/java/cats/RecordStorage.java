@@ -97,14 +97,14 @@ public class RecordStorage
   private void appendRecord(String value) throws RecordStoreException
   {
     if (value == null || value.length() == 0) store.addRecord(null, 0, 0);
-      else store.addRecord(value.getBytes(), 0, value.length());
+      else store.addRecord(value.getBytes(), 0, value.getBytes().length);
   }
 
   private void updateRecord(int recID, String value) throws RecordStoreException
   {
     // An empty value is stored as a zero-length record, so it reads back as "".
     if (value == null || value.length() == 0) store.setRecord(recID, buffer, 0, 0);
-      else store.setRecord(recID, value.getBytes(), 0, value.length());
+      else store.setRecord(recID, value.getBytes(), 0, value.getBytes().length);
   }
   
 }

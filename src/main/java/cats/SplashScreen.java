@@ -90,6 +90,7 @@ public class SplashScreen extends BaseCanvas{
      */
     final void endSplash(){
         frameCount = -1;
+        timer.cancel();
         timer = null;
         
         renderThread.stop();

@@ -19,14 +19,14 @@ public class StringTable {
         {"On", "", "On"},
         {"Off", "", "Off"},
         {"HelpText", "", "<bc>Help|"
-            + "<n->Lead the cat home: find and use the things it needs. |"
-            + "<n->Left and right, or 4 and 6: walk. |"
-            + "<n->Up or 2: jump, or climb a ladder. Down or 8: climb down. |"
-            + "<n->5 or fire: take or use what the cat touches, open a door. |"
-            + "<n->The right soft key: back to the menu. |"},
+            + "<n->Lead the cat home: find and use the things it needs.|"
+            + "<n->Left and right, or 4 and 6: walk.|"
+            + "<n->Up or 2: jump, or climb a ladder. Down or 8: climb down.|"
+            + "<n->5 or fire: take or use what the cat touches, open a door.|"
+            + "<n->The right soft key: back to the menu.|"},
         {"AboutText", "", "<bc>Cats|"
-            + "<n->The cat walks, jumps and climbs its way home through twelve places. |"
-            + "<n->Quit saves the game, and Continue takes it up again. |"},
+            + "<n->The cat walks, jumps and climbs its way home through twelve places.|"
+            + "<n->Quit saves the game, and Continue takes it up again.|"},
         {"T1", "", "One cold morning|the cat woke up far|from home. The door|was locked, the key|was gone. Time to|find the way back!|"},
         {"GAMEOVER", "", "Home at last!"},
         {"p1", "", "Key"},

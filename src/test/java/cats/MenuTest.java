@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.microemu.device.Device;
@@ -16,8 +18,14 @@ public class MenuTest {
     public void theSplashGivesWayToTheMenuOnAKey() {
         start();
         assertTrue(current() instanceof SplashScreen);
+        Timer timer = (Timer) get(SplashScreen.class, current(), "timer");
         GameNavigator menu = menu();
         assertEquals(Arrays.asList("New Game", "Options", "Help", "About", "Quit"), labels(menu));
+        try {
+            timer.schedule(new TimerTask() { public void run() {} }, 60000);
+            fail("the splash's 10 s timer still runs after the key");
+        } catch (IllegalStateException cancelled) {
+        }
     }
 
     @Test
@@ -26,11 +34,12 @@ public class MenuTest {
         GameNavigator menu = menu();
         choose(menu, "Help");
         final Object box = get(GameNavigator.class, menu, "textBox");
-        assertEquals("Help", ((String[]) get(GameNavigator.TextBox.class, box, "lines"))[0]);
+        String[] lines = (String[]) get(GameNavigator.TextBox.class, box, "lines");
+        assertEquals("Help", lines[0]);
+        assertEquals("a paragraph's last line keeps its words", "use the things it needs.", lines[2]);
         assertEveryLineFits(box);
         tap(DOWN, "page 2", () -> (Integer) get(GameNavigator.TextBox.class, box, "page") == 1);
-        tap(DOWN, "page 3", () -> (Integer) get(GameNavigator.TextBox.class, box, "page") == 2);
-        tap(UP, "page 2 again", () -> (Integer) get(GameNavigator.TextBox.class, box, "page") == 1);
+        tap(UP, "page 1 again", () -> (Integer) get(GameNavigator.TextBox.class, box, "page") == 0);
         tap(SOFT_RIGHT, "the menu", () -> get(GameNavigator.class, menu, "textBox") == null);
         assertEquals("New Game", labels(menu).get(0));
     }

@@ -16,8 +16,6 @@ public class Phone {
 
     static {
         System.setProperty("java.awt.headless", "true");
-        // what a phone reports; the MIDlet's Localizer reads it
-        System.setProperty("microedition.locale", "en-US");
         try {
             // the file record store goes under user.home: a new one for each test JVM
             System.setProperty("user.home", java.nio.file.Files.createTempDirectory("cats").toString());

@@ -94,9 +94,7 @@ public class PlayTest {
         walkTo(165); door(5);
         walkTo(180); fire("bone", () -> has(9));
         walkTo(330); move(UP); settle();
-        assertEquals("thrown back once more", 330, cat().getX());
-        move(UP); settle();
-        assertEquals("on the step", 240, cat().getY());
+        assertEquals("the bone clears the way: on the step", 240, cat().getY());
         walkTo(585); fire("cart", () -> GameState.startSequence[7] == 1); door(6);
         walkTo(825); fire("cart", () -> GameState.startSequence[7] == 1); door(10);
         walkTo(105); fire("wool", () -> has(13)); walkTo(195); fire("weaver", () -> has(14));
