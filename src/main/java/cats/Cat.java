@@ -74,10 +74,10 @@ public class Cat extends Sprite
     public void advanceFrame() {
         this.saveState();
         int act = -1;
-        // Input is only read when no step is running and cooldown is 0; GameState.frameCount 1 to
+        // Input is only read when no step is running and cooldown is 0; GameState.keyState 1 to
         // 4 gives act 0 to 3, any other value leaves -1.
         if(this.stepTimer == 0 && this.cooldown == 0) {
-            switch(GameState.frameCount) {
+            switch(GameState.keyState) {
                 case 1: {
                     act = 0;
                     break;
@@ -96,7 +96,7 @@ public class Cat extends Sprite
                 }
             }
         }
-        if(GameState.frameCount == 0) {
+        if(GameState.keyState == 0) {
             ++this.idleTime;
         } else {
             this.idleTime = 0;
@@ -196,9 +196,9 @@ public class Cat extends Sprite
                 this.pushRight = false;
                 this.displayImage = this.animImages[this.facing];
                 this.setImageId(this.animImageIds[this.facing]);
-                // Clearing GameState.frameCount means the next update reads no action, so the jump
+                // Clearing GameState.keyState means the next update reads no action, so the jump
                 // does not repeat at once.
-                GameState.frameCount = 0;
+                GameState.keyState = 0;
             } else {
                 --this.jumpFrame;
             }
@@ -246,12 +246,12 @@ public class Cat extends Sprite
         }
         // Values 1 and 3 undo this update's move and shift 5 px; the early return leaves
         // GameState.targetX/targetY at the restored position and keeps onPlatform and landed set.
-        if(GameState.startSequence[8] == 1) {
+        if(GameState.quests[8] == 1) {
             this.restoreState();
             this.y -= 5;
             return;
         }
-        if(GameState.startSequence[8] == 3) {
+        if(GameState.quests[8] == 3) {
             this.restoreState();
             this.y += 5;
             return;
@@ -308,36 +308,36 @@ public class Cat extends Sprite
                     this.triggerAction(r[2], (byte)4);
                 } else if(r[1] == 16) {
                     this.triggerAction(r[2], (byte)5);
-                } else if(r[1] == 41 && GameState.frameCount == 5) {
+                } else if(r[1] == 41 && GameState.keyState == 5) {
                     this.triggerAction(r[2], (byte)12);
-                } else if(r[1] == 43 && GameState.frameCount == 5) {
+                } else if(r[1] == 43 && GameState.keyState == 5) {
                     this.triggerAction(r[2], (byte)13);
-                } else if(r[1] == 42 && GameState.frameCount == 5 && GameScene.hasItem((byte)13)) {
+                } else if(r[1] == 42 && GameState.keyState == 5 && GameScene.hasItem((byte)13)) {
                     GameScene.removeItem((byte)13);
                     GameScene.addItem((byte)14);
-                } else if(r[1] == 42 && GameState.frameCount == 5 && GameScene.hasItem((byte)17)) {
+                } else if(r[1] == 42 && GameState.keyState == 5 && GameScene.hasItem((byte)17)) {
                     GameScene.removeItem((byte)17);
                     GameScene.addItem((byte)20);
-                } else if(r[1] == 48 && GameState.frameCount == 5) {
+                } else if(r[1] == 48 && GameState.keyState == 5) {
                     this.triggerAction(r[2], (byte)15);
-                } else if(r[1] == 49 && GameState.frameCount == 5) {
+                } else if(r[1] == 49 && GameState.keyState == 5) {
                     this.triggerAction(r[2], (byte)16);
-                } else if(r[1] == 51 && GameState.frameCount == 5) {
+                } else if(r[1] == 51 && GameState.keyState == 5) {
                     this.triggerAction(r[2], (byte)17);
-                } else if(r[1] == 55 && GameState.frameCount == 5) {
+                } else if(r[1] == 55 && GameState.keyState == 5) {
                     this.triggerAction(r[2], (byte)18);
-                } else if(r[1] == 56 && GameState.frameCount == 5) {
+                } else if(r[1] == 56 && GameState.keyState == 5) {
                     this.triggerAction(r[2], (byte)19);
-                } else if(r[1] == 53 && GameState.frameCount == 5 && GameScene.hasItem((byte)18)) {
+                } else if(r[1] == 53 && GameState.keyState == 5 && GameScene.hasItem((byte)18)) {
                     GameScene.removeItem((byte)18);
-                    GameState.startSequence[18] = 1;
-                } else if(r[1] == 54 && GameState.frameCount == 5 && GameScene.hasItem((byte)19)) {
+                    GameState.quests[18] = 1;
+                } else if(r[1] == 54 && GameState.keyState == 5 && GameScene.hasItem((byte)19)) {
                     GameScene.removeItem((byte)19);
-                    GameState.startSequence[19] = 1;
-                } else if(r[1] == 52 && GameState.frameCount == 5 && GameScene.hasItem((byte)20)) {
+                    GameState.quests[19] = 1;
+                } else if(r[1] == 52 && GameState.keyState == 5 && GameScene.hasItem((byte)20)) {
                     GameScene.removeItem((byte)20);
-                    GameState.startSequence[17] = 1;
-                } else if(r[1] == 30 && GameState.frameCount == 5) {
+                    GameState.quests[17] = 1;
+                } else if(r[1] == 30 && GameState.keyState == 5) {
                     this.triggerAction(r[2], (byte)9);
                 } else if(r[1] == 29) {
                     // Without item 9 the object stays and the cat is pushed one tile left and one
@@ -351,95 +351,91 @@ public class Cat extends Sprite
                         this.y += 30;
                         gameMIDlet.playSound((byte)3);
                     }
-                } else if(r[1] == 27 && GameState.frameCount == 5 && !GameScene.hasItem((byte)8)) {
+                } else if(r[1] == 27 && GameState.keyState == 5 && !GameScene.hasItem((byte)8)) {
                     this.triggerAction(r[2], (byte)8);
-                } else if(r[1] == 28 && GameState.frameCount == 5 && GameScene.hasItem((byte)8)) {
+                } else if(r[1] == 28 && GameState.keyState == 5 && GameScene.hasItem((byte)8)) {
                     GameScene.removeItem((byte)8);
                     // Counts deliveries of item 8; item 10 is given only when the count reaches
                     // exactly 3.
-                    final byte[] startSequence = GameState.startSequence;
-                    final int n = 9;
-                    ++startSequence[n];
-                    if(GameState.startSequence[9] == 3) {
+                    ++GameState.quests[9];
+                    if(GameState.quests[9] == 3) {
                         GameScene.addItem((byte)10);
                     }
-                } else if(r[1] == 4 && GameState.frameCount == 5) {
-                    final int[] st = GameScene.getStatArray((byte)4);
+                } else if(r[1] == 4 && GameState.keyState == 5) {
+                    final int[] st = GameScene.getDoor((byte)4);
                     if(st[3] == 1 && GameScene.hasItem((byte)0)) {
                         GameScene.removeItem((byte)0);
-                        GameScene.setStat((byte)4, 0);
+                        GameScene.setDoorLocked((byte)4, 0);
                     }
                     if(st[3] == 0) {
-                        GameState.pointBuffer = st;
-                        GameState.paused = true;
+                        GameState.nextEvent = st;
+                        GameState.eventReady = true;
                     }
-                } else if(r[1] == 6 && GameState.frameCount == 5) {
-                    final int[] st = GameScene.getStatArray((byte)6);
-                    if(GameState.startSequence[1] == 0) {
-                        GameState.pointBuffer = st;
-                        GameState.paused = true;
+                } else if(r[1] == 6 && GameState.keyState == 5) {
+                    final int[] st = GameScene.getDoor((byte)6);
+                    if(GameState.quests[1] == 0) {
+                        GameState.nextEvent = st;
+                        GameState.eventReady = true;
                     }
-                } else if(r[1] == 7 && GameState.frameCount == 5) {
-                    final int[] st = GameScene.getStatArray((byte)7);
+                } else if(r[1] == 7 && GameState.keyState == 5) {
+                    final int[] st = GameScene.getDoor((byte)7);
                     if(st[3] == 1 && GameScene.hasItem((byte)0)) {
                         GameScene.removeItem((byte)0);
-                        GameScene.setStat((byte)7, 0);
+                        GameScene.setDoorLocked((byte)7, 0);
                     }
                     if(st[3] == 0) {
-                        GameState.pointBuffer = st;
-                        GameState.paused = true;
+                        GameState.nextEvent = st;
+                        GameState.eventReady = true;
                     }
-                } else if(r[1] == 8 && GameState.frameCount == 5) {
-                    final byte[] startSequence2 = GameState.startSequence;
-                    final int n2 = 0;
-                    // Cycles startSequence[0] through 0, 1, 2 and back to 0.
-                    ++startSequence2[n2];
-                    if(GameState.startSequence[0] > 2) {
-                        GameState.startSequence[0] = 0;
+                } else if(r[1] == 8 && GameState.keyState == 5) {
+                    // Cycles quests[0] through 0, 1, 2 and back to 0.
+                    ++GameState.quests[0];
+                    if(GameState.quests[0] > 2) {
+                        GameState.quests[0] = 0;
                     }
-                    GameState.frameCount = 0;
+                    GameState.keyState = 0;
                 } else if(r[1] == 9 && this.actionCooldown == 0) {
-                    GameState.startSequence[1] = (byte)(1 - GameState.startSequence[1]);
+                    GameState.quests[1] = (byte)(1 - GameState.quests[1]);
                     this.actionCooldown = 20;
-                } else if(r[1] == 10 && GameState.startSequence[2] == 0) {
-                    if(GameState.startSequence[2] == 0 && GameScene.hasItem((byte)2)) {
+                } else if(r[1] == 10 && GameState.quests[2] == 0) {
+                    if(GameState.quests[2] == 0 && GameScene.hasItem((byte)2)) {
                         GameScene.removeItem((byte)2);
-                        GameState.startSequence[2] = 1;
+                        GameState.quests[2] = 1;
                     }
-                    if(GameState.startSequence[2] == 0 && this.stepTimer == 0) {
+                    if(GameState.quests[2] == 0 && this.stepTimer == 0) {
                         this.x += 15;
                         gameMIDlet.playSound((byte)3);
                     }
-                } else if(r[1] == 13 && GameState.frameCount == 5 && GameScene.hasItem((byte)3) && GameState.level == 2) {
+                } else if(r[1] == 13 && GameState.keyState == 5 && GameScene.hasItem((byte)3) && GameState.level == 2) {
                     GameScene.setTransition((byte)r[1]);
                     GameScene.removeItem((byte)3);
-                } else if(r[1] == 13 && GameState.level == 9 && GameState.startSequence[17] == 1 && GameState.startSequence[18] == 1 && GameState.startSequence[19] == 1 && GameState.frameCount == 5 && !GameScene.hasItem((byte)22) && GameScene.hasItem((byte)7)) {
+                } else if(r[1] == 13 && GameState.level == 9 && GameState.quests[17] == 1 && GameState.quests[18] == 1 && GameState.quests[19] == 1 && GameState.keyState == 5 && !GameScene.hasItem((byte)22) && GameScene.hasItem((byte)7)) {
                     GameScene.removeItem((byte)7);
-                    GameState.startSequence[20] = 1;
-                    GameState.agilityStats[6][3] = 0;
-                    GameState.agilityStats[9][3] = 0;
+                    GameState.quests[20] = 1;
+                    GameState.kind7Doors[6][3] = 0;
+                    GameState.kind7Doors[9][3] = 0;
                     GameScene.addItem((byte)22);
-                } else if(r[1] == 17 && GameState.frameCount == 5 && GameScene.hasItem((byte)5)) {
+                } else if(r[1] == 17 && GameState.keyState == 5 && GameScene.hasItem((byte)5)) {
                     GameScene.setTransition((byte)r[1]);
                     GameScene.removeItem((byte)5);
-                } else if(r[1] == 19 && GameState.frameCount == 5 && GameScene.hasItem((byte)4)) {
+                } else if(r[1] == 19 && GameState.keyState == 5 && GameScene.hasItem((byte)4)) {
                     GameScene.removeItem((byte)4);
-                    GameState.startSequence[5] = 1;
-                } else if(r[1] == 23 && GameState.frameCount == 5 && GameState.startSequence[5] == 1 && GameState.startSequence[6] != 1) {
-                    GameState.startSequence[6] = 1;
+                    GameState.quests[5] = 1;
+                } else if(r[1] == 23 && GameState.keyState == 5 && GameState.quests[5] == 1 && GameState.quests[6] != 1) {
+                    GameState.quests[6] = 1;
                     gameMIDlet.playSound((byte)2);
-                } else if(r[1] == 22 && GameState.startSequence[6] == 0 && !this.jumping && !this.falling) {
+                } else if(r[1] == 22 && GameState.quests[6] == 0 && !this.jumping && !this.falling) {
                     this.stepTimer = 0;
                     this.walkFrame = 0;
                     // Fixed position is tile (10, 8) with 30 px tiles.
                     this.x = 300;
                     this.y = 240;
                     gameMIDlet.playSound((byte)3);
-                } else if(r[1] == 24 && GameState.frameCount == 5 && GameScene.hasItem((byte)6) && !GameScene.hasItem((byte)7)) {
+                } else if(r[1] == 24 && GameState.keyState == 5 && GameScene.hasItem((byte)6) && !GameScene.hasItem((byte)7)) {
                     GameScene.addItem((byte)0);
                     GameScene.addItem((byte)7);
-                } else if(r[1] == 25 && GameState.frameCount == 5 && (GameScene.hasItem((byte)1) || GameScene.hasItem((byte)21))) {
-                    GameState.startSequence[7] = 1;
+                } else if(r[1] == 25 && GameState.keyState == 5 && (GameScene.hasItem((byte)1) || GameScene.hasItem((byte)21))) {
+                    GameState.quests[7] = 1;
                     // Holding item 1 removes it; otherwise item 21 is exchanged for item 1.
                     if(GameScene.hasItem((byte)1)) {
                         GameScene.removeItem((byte)1);
@@ -447,43 +443,43 @@ public class Cat extends Sprite
                         GameScene.addItem((byte)1);
                         GameScene.removeItem((byte)21);
                     }
-                } else if(r[1] == 26 && GameState.frameCount == 5 && GameState.startSequence[8] == 0) {
-                    GameState.startSequence[8] = 1;
-                } else if(r[1] == 26 && GameState.frameCount == 5 && GameState.startSequence[8] == 2) {
-                    GameState.startSequence[8] = 3;
-                } else if(r[1] == 32 && GameState.frameCount == 5 && GameScene.hasItem((byte)10)) {
+                } else if(r[1] == 26 && GameState.keyState == 5 && GameState.quests[8] == 0) {
+                    GameState.quests[8] = 1;
+                } else if(r[1] == 26 && GameState.keyState == 5 && GameState.quests[8] == 2) {
+                    GameState.quests[8] = 3;
+                } else if(r[1] == 32 && GameState.keyState == 5 && GameScene.hasItem((byte)10)) {
                     GameScene.removeItem((byte)10);
-                    GameState.startSequence[10] = 1;
+                    GameState.quests[10] = 1;
                     GameScene.addItem((byte)0);
-                } else if(r[1] == 34 && GameState.frameCount == 5 && GameState.startSequence[11] == 0) {
-                    GameState.startSequence[11] = 1;
+                } else if(r[1] == 34 && GameState.keyState == 5 && GameState.quests[11] == 0) {
+                    GameState.quests[11] = 1;
                 } else if(r[1] == 35 && GameScene.transitionState != 35) {
                     GameScene.hideCross = true;
                     GameScene.setTransition((byte)r[1]);
                     gameMIDlet.playSound((byte)1);
-                } else if(r[1] == 36 && GameState.frameCount == 5 && !GameScene.hasItem((byte)11)) {
+                } else if(r[1] == 36 && GameState.keyState == 5 && !GameScene.hasItem((byte)11)) {
                     GameScene.addItem((byte)11);
-                } else if(r[1] == 38 && GameState.frameCount == 5 && GameScene.hasItem((byte)11) && GameState.startSequence[12] == 0) {
+                } else if(r[1] == 38 && GameState.keyState == 5 && GameScene.hasItem((byte)11) && GameState.quests[12] == 0) {
                     GameScene.removeItem((byte)11);
-                    GameState.startSequence[12] = 1;
-                } else if(r[1] == 40 && GameState.frameCount == 5 && GameScene.hasItem((byte)12)) {
+                    GameState.quests[12] = 1;
+                } else if(r[1] == 40 && GameState.keyState == 5 && GameScene.hasItem((byte)12)) {
                     GameScene.removeItem((byte)12);
                     GameScene.addItem((byte)1);
-                    GameState.startSequence[13] = 1;
-                } else if(r[1] == 45 && GameState.frameCount == 5) {
-                    if(GameState.startSequence[15] != 0 && GameScene.hasItem((byte)22)) {
-                        GameState.pointBuffer = new int[] {11, 240, 240}; // not into the last door's row
-                        GameState.paused = true;
+                    GameState.quests[13] = 1;
+                } else if(r[1] == 45 && GameState.keyState == 5) {
+                    if(GameState.quests[15] != 0 && GameScene.hasItem((byte)22)) {
+                        GameState.nextEvent = new int[] {11, 240, 240}; // not into the last door's row
+                        GameState.eventReady = true;
                     } else {
-                        GameState.startSequence[14] = 1;
+                        GameState.quests[14] = 1;
                     }
-                } else if(r[1] == 46 && GameState.frameCount == 5 && GameScene.hasItem((byte)14)) {
-                    GameState.startSequence[15] = 1;
+                } else if(r[1] == 46 && GameState.keyState == 5 && GameScene.hasItem((byte)14)) {
+                    GameState.quests[15] = 1;
                     GameScene.removeItem((byte)14);
-                } else if(r[1] == 47 && GameState.frameCount == 5 && GameScene.hasItem((byte)15)) {
-                    GameState.startSequence[16] = 1;
+                } else if(r[1] == 47 && GameState.keyState == 5 && GameScene.hasItem((byte)15)) {
+                    GameState.quests[16] = 1;
                     GameScene.removeItem((byte)15);
-                } else if(r[1] == 50 && GameState.frameCount == 5 && GameScene.hasItem((byte)16) && !GameScene.hasItem((byte)21) && GameState.startSequence[16] == 1) {
+                } else if(r[1] == 50 && GameState.keyState == 5 && GameScene.hasItem((byte)16) && !GameScene.hasItem((byte)21) && GameState.quests[16] == 1) {
                     GameScene.addItem((byte)21);
                 }
             }
@@ -502,11 +498,11 @@ public class Cat extends Sprite
     }
 
     /**
-     * While startSequence[7] is 1 the cat is not drawn and hidden makes beginUpdate ignore all
+     * While quests[7] is 1 the cat is not drawn and hidden makes beginUpdate ignore all
      * contacts; one more draw is skipped after it changes.
      */
     public void drawSprite(final Graphics g, final Image i, final int x, final int y) {
-        if(GameState.startSequence[7] == 1) {
+        if(GameState.quests[7] == 1) {
             this.hidden = true;
             return;
         }

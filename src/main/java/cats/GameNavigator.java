@@ -129,10 +129,10 @@ public class GameNavigator extends BaseCanvas {
                 int x = i % 2;
                 str = itemLabels[i];
                 if (actions[i] == ACTION_SOUND) {
-                    str = str + ": " + (GameState.soundFlags[0] ? onLabel : offLabel);
+                    str = str + ": " + (GameState.options[0] ? onLabel : offLabel);
                 }
                 if (actions[i] == ACTION_VIBRATION) {
-                    str = str + ": " + (GameState.soundFlags[1] ? onLabel : offLabel);
+                    str = str + ": " + (GameState.options[1] ? onLabel : offLabel);
                 }
                 g.setColor(GameState.COLOR_1);
                 drawItem(g, str, x, i, y, 0);
@@ -229,10 +229,10 @@ public class GameNavigator extends BaseCanvas {
                         showMode(MODE_HELP);                    
                         break;
                     case ACTION_SOUND :
-                        GameState.soundFlags[0] = !GameState.soundFlags[0];
+                        GameState.options[0] = !GameState.options[0];
                         break;
                     case ACTION_VIBRATION :
-                        GameState.soundFlags[1] = !GameState.soundFlags[1];
+                        GameState.options[1] = !GameState.options[1];
                         break;
                     case ACTION_BACK :
                         showMode(MODE_MAIN);

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * The in-game canvas. It draws the current TileMap with the HUD, the message box and the scripted
- * transitions. It also maps keys into GameState.frameCount and turns progress into a save string.
+ * transitions. It also maps keys into GameState.keyState and turns progress into a save string.
  * Much of its state is static so that sprites can drive it directly.
  */
 public class GameScene extends BaseCanvas {
@@ -65,7 +65,7 @@ public class GameScene extends BaseCanvas {
         }
         this.level = null;
         this.level = new TileMap(GameState.level, this);
-        this.skipNextKey = GameState.level == 0 && GameState.startSequence[0] != 2 || GameState.level == 4 && GameState.startSequence[0] != 1 || GameState.level == 3 && GameState.startSequence[0] != 0;
+        this.skipNextKey = GameState.level == 0 && GameState.quests[0] != 2 || GameState.level == 4 && GameState.quests[0] != 1 || GameState.level == 3 && GameState.quests[0] != 0;
         // Runs the camera once so cameraX and cameraY are clamped before the first paint.
         this.updateCamera();
     }
@@ -96,7 +96,7 @@ public class GameScene extends BaseCanvas {
         // on press.
         for (int index = 0; index < GameState.keyMap.length; index++) {
             if (keyCode == GameState.keyMap[index][0]) {
-                GameState.frameCount = GameState.keyMap[index][1];
+                GameState.keyState = GameState.keyMap[index][1];
                 break;
             }
         }
@@ -104,7 +104,7 @@ public class GameScene extends BaseCanvas {
 
     public void keyReleased(int keyCode) {
         for (int index = 0; index < GameState.keyMap.length; index++) {
-            GameState.frameCount = GameState.keyMap[index][2];
+            GameState.keyState = GameState.keyMap[index][2];
         }
     }
 
@@ -175,17 +175,17 @@ public class GameScene extends BaseCanvas {
             // target level sets skipNextKey, only the overlay shows and enterLevel is not called.
             if (GameScene.pendingEvent) {
                 GameScene.pendingEvent = false;
-                GameState.paused = false;
-                this.skipNextKey = GameState.pointBuffer[0] == 0 && GameState.startSequence[0] != 2 || GameState.pointBuffer[0] == 4 && GameState.startSequence[0] != 1 || GameState.pointBuffer[0] == 3 && GameState.startSequence[0] != 0;
+                GameState.eventReady = false;
+                this.skipNextKey = GameState.nextEvent[0] == 0 && GameState.quests[0] != 2 || GameState.nextEvent[0] == 4 && GameState.quests[0] != 1 || GameState.nextEvent[0] == 3 && GameState.quests[0] != 0;
                 if (!this.skipNextKey) {
-                    this.enterLevel(GameState.pointBuffer[0], GameState.pointBuffer[1], GameState.pointBuffer[2]);
+                    this.enterLevel(GameState.nextEvent[0], GameState.nextEvent[1], GameState.nextEvent[2]);
                 }
                 // Returning here keeps one event from being consumed and re-armed in the same
                 // frame.
                 return;
             }
-            if (GameState.paused && GameScene.messageIndex == -1) {
-                GameState.paused = false;
+            if (GameState.eventReady && GameScene.messageIndex == -1) {
+                GameState.eventReady = false;
                 GameScene.pendingEvent = true;
             }
         } catch (Exception exception) {
@@ -221,11 +221,11 @@ public class GameScene extends BaseCanvas {
         }
         GameState.playerX += stepX * dirX;
         GameState.playerY += stepY * dirY;
-        // The camera keeps the player at originX − 14 and originY − 8 from its corner, clamped to
+        // The camera keeps the player at centerX − 14 and centerY − 8 from its corner, clamped to
         // the map. When the map is smaller than the view, the last clamp wins and the camera goes
         // negative.
-        GameState.cameraX = GameState.playerX - GameState.gameMode + 14;
-        GameState.cameraY = GameState.playerY - GameState.menuMode + 8;
+        GameState.cameraX = GameState.playerX - GameState.centerX + 14;
+        GameState.cameraY = GameState.playerY - GameState.centerY + 8;
         if (GameState.cameraX < 0) {
             GameState.cameraX = 0;
         }
@@ -275,7 +275,7 @@ public class GameScene extends BaseCanvas {
         if (messageIndex != -1) {
             int length = GameState.messages[messageIndex].length();
             drawCross(graphics, GameState.screenWidth / 2 - length * 4 - 12, GameState.screenHeight / 2 - 15, length * 8 + 10, 14);
-            graphics.setFont(GameState.fontSmall);
+            graphics.setFont(GameState.messageFont);
             graphics.drawString(GameState.messages[messageIndex], GameState.screenWidth / 2 - 1, GameState.screenHeight / 2 + 14, 65);
         }
     }
@@ -341,31 +341,32 @@ public class GameScene extends BaseCanvas {
     }
 
     /**
-     * Returns a per-level row for stat id 4, 7 or 25; any other id gets strengthStats. Entry [3]
-     * is the stored value written by setStat and saved. A row can also become GameState.pointBuffer,
-     * whose [0], [1] and [2] enterLevel reads as level, spawn x and spawn y.
+     * Returns the current level's row of the door table for kind 4, 7 or 25; any other kind gets
+     * kind6Doors. A row is {to level, spawn x, spawn y, locked}: entry [3] is written by
+     * setDoorLocked and saved. A row can also become GameState.nextEvent, whose [0], [1] and [2]
+     * enterLevel reads as level, spawn x and spawn y.
      */
-    public static int[] getStatArray(byte statId) {
-        if (4 == statId) {
-            return GameState.hpStats[GameState.level];
+    public static int[] getDoor(byte kind) {
+        if (4 == kind) {
+            return GameState.kind4Doors[GameState.level];
         }
-        if (7 == statId) {
-            return GameState.agilityStats[GameState.level];
+        if (7 == kind) {
+            return GameState.kind7Doors[GameState.level];
         }
-        if (25 == statId) {
-            return GameState.charmStats[GameState.level];
+        if (25 == kind) {
+            return GameState.kind25Doors[GameState.level];
         }
-        return GameState.strengthStats[GameState.level];
+        return GameState.kind6Doors[GameState.level];
     }
 
     /**
-     * Only ids 4 and 7 are writable; any other id is ignored.
+     * Only kinds 4 and 7 are writable; any other kind is ignored.
      */
-    public static void setStat(byte statId, int value) {
-        if (4 == statId) {
-            GameState.hpStats[GameState.level][3] = value;
-        } else if (7 == statId) {
-            GameState.agilityStats[GameState.level][3] = value;
+    public static void setDoorLocked(byte kind, int locked) {
+        if (4 == kind) {
+            GameState.kind4Doors[GameState.level][3] = locked;
+        } else if (7 == kind) {
+            GameState.kind7Doors[GameState.level][3] = locked;
         }
     }
 
@@ -452,7 +453,7 @@ public class GameScene extends BaseCanvas {
             graphics.drawImage(((Image[]) gameMIDlet.sprites[104])[0], baseX - 4, baseY + 18, 20);
             if (this.animFrame > 40) {
                 addItem((byte) 6);
-                GameState.startSequence[4] = 1;
+                GameState.quests[4] = 1;
                 finished = 1;
             }
         } else if (GameScene.transitionState == 35) {
@@ -477,7 +478,7 @@ public class GameScene extends BaseCanvas {
             if (this.animFrame > 40) {
                 GameState.endMessage.length();
                 graphics.drawImage(((Image[]) gameMIDlet.sprites[18])[0], GameState.screenWidth / 2, GameState.screenHeight / 2, 17);
-                graphics.setFont(GameState.fontSmall);
+                graphics.setFont(GameState.messageFont);
                 graphics.drawString(GameState.endMessage, GameState.screenWidth / 2 - 1, GameState.screenHeight / 2 + 17, 65);
             }
             if (this.animFrame > 80) {
@@ -502,33 +503,33 @@ public class GameScene extends BaseCanvas {
     }
 
     /**
-     * Sets the per-level flags: hp for levels 0, 2 and 8, agility for 4, 6, 7 and 9. Other rows
+     * Locks the kind 4 doors of levels 0, 2 and 8 and the kind 7 doors of 4, 6, 7 and 9. Other rows
      * keep their earlier values. quests[0] = 2 meets the level 0 condition, so the first level
      * starts without the overlay. The story screen is shown first.
      */
     private void initNewGame() {
         GameState.level = 0;
-        GameState.hpStats[0][3] = 1;
-        GameState.hpStats[2][3] = 1;
-        GameState.hpStats[8][3] = 1;
-        GameState.agilityStats[4][3] = 1;
-        GameState.agilityStats[6][3] = 1;
-        GameState.agilityStats[7][3] = 1;
-        GameState.agilityStats[9][3] = 1;
+        GameState.kind4Doors[0][3] = 1;
+        GameState.kind4Doors[2][3] = 1;
+        GameState.kind4Doors[8][3] = 1;
+        GameState.kind7Doors[4][3] = 1;
+        GameState.kind7Doors[6][3] = 1;
+        GameState.kind7Doors[7][3] = 1;
+        GameState.kind7Doors[9][3] = 1;
         GameState.recordCount = 0;
         GameState.itemCount = 0;
-        for (int index = 0; index < GameState.startSequence.length; ++index) {
-            GameState.startSequence[index] = 0;
+        for (int index = 0; index < GameState.quests.length; ++index) {
+            GameState.quests[index] = 0;
         }
-        GameState.startSequence[0] = 2;
-        GameState.startSequence[1] = 1;
+        GameState.quests[0] = 2;
+        GameState.quests[1] = 1;
         GameScene.gameOver = false;
         GameScene.showingStory = true;
     }
 
     /**
      * Layout: level, targetX/30, targetY/30, recordCount, record pairs, itemCount, items, quests,
-     * then 12 levels × 4 stored stats, then two flags. loadState must read the fields in exactly
+     * then 12 levels × 4 door locks, then two flags. loadState must read the fields in exactly
      * this order. Coordinates are kept as signed bytes in 30-px units, so a spawn rounds down to a
      * multiple of 30 and must stay below 128 × 30 = 3840.
      */
@@ -536,7 +537,7 @@ public class GameScene extends BaseCanvas {
         if (GameScene.gameOver) {
             return "";
         }
-        byte[] data = new byte[4 + GameState.records.length * 2 + 1 + GameState.items.length + GameState.startSequence.length + 48 + 2];
+        byte[] data = new byte[4 + GameState.records.length * 2 + 1 + GameState.items.length + GameState.quests.length + 48 + 2];
         int pos = 0;
         data[pos++] = GameState.level;
         data[pos++] = (byte) (GameState.targetX / 30);
@@ -550,17 +551,17 @@ public class GameScene extends BaseCanvas {
         for (int idx = 0; idx < GameState.items.length; ++idx) {
             data[pos++] = GameState.items[idx];
         }
-        for (int idx = 0; idx < GameState.startSequence.length; ++idx) {
-            data[pos++] = GameState.startSequence[idx];
+        for (int idx = 0; idx < GameState.quests.length; ++idx) {
+            data[pos++] = GameState.quests[idx];
         }
         for (int idx = 0; idx < 12; ++idx) {
-            data[pos++] = (byte) GameState.hpStats[idx][3];
-            data[pos++] = (byte) GameState.strengthStats[idx][3];
-            data[pos++] = (byte) GameState.agilityStats[idx][3];
-            data[pos++] = (byte) GameState.charmStats[idx][3];
+            data[pos++] = (byte) GameState.kind4Doors[idx][3];
+            data[pos++] = (byte) GameState.kind6Doors[idx][3];
+            data[pos++] = (byte) GameState.kind7Doors[idx][3];
+            data[pos++] = (byte) GameState.kind25Doors[idx][3];
         }
-        data[pos++] = GameState.soundFlags[0] ? (byte) 1 : (byte) 0;
-        data[pos++] = GameState.soundFlags[1] ? (byte) 1 : (byte) 0;
+        data[pos++] = GameState.options[0] ? (byte) 1 : (byte) 0;
+        data[pos++] = GameState.options[1] ? (byte) 1 : (byte) 0;
         return new String(data);
     }
 
@@ -583,17 +584,17 @@ public class GameScene extends BaseCanvas {
         for (int idx = 0; idx < GameState.items.length; ++idx) {
             GameState.items[idx] = bytes[pos++];
         }
-        for (int idx = 0; idx < GameState.startSequence.length; ++idx) {
-            GameState.startSequence[idx] = bytes[pos++];
+        for (int idx = 0; idx < GameState.quests.length; ++idx) {
+            GameState.quests[idx] = bytes[pos++];
         }
         for (int idx = 0; idx < 12; ++idx) {
-            GameState.hpStats[idx][3] = bytes[pos++];
-            GameState.strengthStats[idx][3] = bytes[pos++];
-            GameState.agilityStats[idx][3] = bytes[pos++];
-            GameState.charmStats[idx][3] = bytes[pos++];
+            GameState.kind4Doors[idx][3] = bytes[pos++];
+            GameState.kind6Doors[idx][3] = bytes[pos++];
+            GameState.kind7Doors[idx][3] = bytes[pos++];
+            GameState.kind25Doors[idx][3] = bytes[pos++];
         }
-        GameState.soundFlags[0] = bytes[pos++] == 1;
-        GameState.soundFlags[1] = bytes[pos++] == 1;
+        GameState.options[0] = bytes[pos++] == 1;
+        GameState.options[1] = bytes[pos++] == 1;
     }
 
     /**

@@ -19,7 +19,7 @@ public class GameState {
      * Index 0 is flipped by the Sound menu entry and index 1 by Vibration, and the menu shows them
      * as On or Off.
      */
-    public static boolean[] soundFlags = new boolean[] {true, true, false};
+    public static boolean[] options = new boolean[] {true, true, false};
     public static int playerCount = 1;
     /**
      * Sized from playerCount when the class loads. Changing playerCount later does not resize
@@ -48,7 +48,7 @@ public class GameState {
     public static final int COLOR_11 = 0x00AA00;
     public static final int COLOR_12 = 0x00000c;
     
-    public static int[] pointBuffer = new int[4];
+    public static int[] nextEvent = new int[4];
     
     public static final int SLOT_0 = 0;
     public static final int SLOT_1 = 1;
@@ -126,7 +126,7 @@ public class GameState {
     public static final byte TILE_58 = 58;
     public static final byte TILE_59 = 59;
     
-    public static boolean paused = false;
+    public static boolean eventReady = false;
     /**
      * Both are 0 until assigned. The menu centres text on screenWidth / 2 and centres its list
      * using screenHeight.
@@ -142,18 +142,18 @@ public class GameState {
     public static int targetY = 0;
     public static int counterC = 0;
     public static int counterD = 0;
-    public static int gameMode;
-    public static int menuMode;
+    public static int centerX;
+    public static int centerY;
     public static int cameraX = 0;
     public static int cameraY = 0;
     public static int playerX;
     public static int playerY;
-    public static int frameCount = 0;
+    public static int keyState = 0;
     
     //Fonts
-    public static final Font fontSmall = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+    public static final Font messageFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     /**
-     * fontSmall above is a medium-size bold system font. boldFont has the same face, style and
+     * messageFont above is a medium-size bold system font. boldFont has the same face, style and
      * size as the bold font each menu TextBox creates.
      */
     public static final Font boldFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
@@ -248,25 +248,25 @@ public class GameState {
     public static final String[] messages = new String[23];
     
     /**
-     * Each stats table has 12 rows of 4 values, the same count as stageCounts. All-zero rows
-     * appear in every table.
+     * Each door table has a row per level, 12 as in stageCounts: {to level, spawn x, spawn y,
+     * locked}. All-zero rows appear in every table.
      */
-    public static int[][] hpStats = {
+    public static int[][] kind4Doors = {
         {1, 870, 270, 1},{0, 60, 330, 0},{4, 60, 330, 1},{0, 0, 0, 0},
         {2, 630, 270, 0},{0, 0, 0, 0},{7, 120, 270, 0},{6, 240, 270, 0},
         {9, 570, 330, 1},{8, 660, 330, 0},{0, 0, 0, 0},{0, 0, 0, 0}
     };
-    public static int[][] strengthStats = {
+    public static int[][] kind6Doors = {
         {0, 0, 0, 0},{2, 60, 270, 0},{1, 450, 270, 0},{0, 0, 0, 0},
         {2, 630, 270, 0},{0, 0, 0, 0},{0, 0, 0, 0},{0, 0, 0, 0},
         {0, 0, 0, 0},{0, 0, 0, 0},{0, 0, 0, 0},{0, 0, 0, 0}
     };
-    public static int[][] agilityStats = {
+    public static int[][] kind7Doors = {
         {0, 0, 0, 0},{3, 510, 60, 0},{0, 0, 0, 0},{1, 60, 270, 0},
         {5, 60, 270, 1},{4, 150, 330, 0},{9, 90, 330, 1},{8, 60, 90, 1},
         {7, 750, 270, 0},{6, 60, 270, 1},{0, 0, 0, 0},{0, 0, 0, 0}
     };
-    public static int[][] charmStats = {
+    public static int[][] kind25Doors = {
         {0, 0, 0, 0},{0, 0, 0, 0},{0, 0, 0, 0},{0, 0, 0, 0},
         {0, 0, 0, 0},{6, 810, 270, 0},{10, 810, 330, 0},{0, 0, 0, 0},
         {0, 0, 0, 0},{0, 0, 0, 0},{6, 810, 270, 0},{0, 0, 0, 0}
@@ -289,7 +289,7 @@ public class GameState {
     /**
      * 21 entries: TILE_2, then TILE_1, then 19 copies of TILE_0.
      */
-    public static byte[] startSequence = new byte[] {TILE_2, TILE_1, TILE_0, TILE_0, TILE_0, TILE_0, TILE_0, TILE_0,
+    public static byte[] quests = new byte[] {TILE_2, TILE_1, TILE_0, TILE_0, TILE_0, TILE_0, TILE_0, TILE_0,
         TILE_0, TILE_0, TILE_0, TILE_0, TILE_0, TILE_0, TILE_0, TILE_0,
         TILE_0, TILE_0, TILE_0, TILE_0, TILE_0};
     

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * A map object whose look and motion depend on its kind and on GameState.startSequence. drawSprite runs
+ * A map object whose look and motion depend on its kind and on GameState.quests. drawSprite runs
  * every frame, so it also advances these animations and may change quest values.
  */
 public class ItemSprite extends Sprite {
@@ -43,28 +43,28 @@ public class ItemSprite extends Sprite {
      * Quest state overrides the frame for some kinds; all others use animFrame.
      */
     public byte getFrame() {
-        if (17 == this.kind && GameState.startSequence[4] == 1) {
+        if (17 == this.kind && GameState.quests[4] == 1) {
             return 1;
         }
-        if (20 == this.kind && GameState.startSequence[5] == 1) {
+        if (20 == this.kind && GameState.quests[5] == 1) {
             return 1;
         }
-        if (38 == this.kind && GameState.startSequence[12] == 1) {
+        if (38 == this.kind && GameState.quests[12] == 1) {
             return 1;
         }
-        if (40 == this.kind && GameState.startSequence[13] == 0) {
+        if (40 == this.kind && GameState.quests[13] == 0) {
             return 0;
         }
         // Frame 1 is shown for 22 calls, after which quests[14] is cleared.
-        if (46 == this.kind && GameState.startSequence[14] == 1) {
+        if (46 == this.kind && GameState.quests[14] == 1) {
             if (this.timer++ > 20) {
                 this.timer = 0;
-                GameState.startSequence[14] = 0;
+                GameState.quests[14] = 0;
             }
             return 1;
         }
         // The frame follows the current swing direction.
-        if (31 == this.kind && GameState.startSequence[10] == 1) {
+        if (31 == this.kind && GameState.quests[10] == 1) {
             if (this.direction == -1) {
                 return 0;
             }
@@ -74,7 +74,7 @@ public class ItemSprite extends Sprite {
     }
 
     public void drawSprite(Graphics graphics, Image image, int drawX, int drawY) {
-        if (35 == this.kind && GameState.startSequence[12] == 0) {
+        if (35 == this.kind && GameState.quests[12] == 0) {
             return;
         }
         // hasKey is set from this sprite's frame and read by GameScene sequence 13. It only
@@ -82,7 +82,7 @@ public class ItemSprite extends Sprite {
         if (14 == this.kind) {
             GameState.hasKey = this.frame == 0;
         }
-        if (10 == this.kind && GameState.startSequence[2] == 1) {
+        if (10 == this.kind && GameState.quests[2] == 1) {
             this.frameCount = 0;
         }
         // Draws three markers at x offsets 11, 30 and 49. The one at index quests[0] is drawn 12
@@ -92,20 +92,20 @@ public class ItemSprite extends Sprite {
             for (int slot = 0; slot < 3; ++slot) {
                 int slotX = 11 + 19 * slot;
                 int slotY = 8 + this.yOffset;
-                if (slot == GameState.startSequence[0]) {
+                if (slot == GameState.quests[0]) {
                     slotY += 12;
                 }
                 graphics.drawImage(((Image[]) gameMIDlet.sprites[16])[0], this.x - GameState.cameraX + slotX, this.y - GameState.cameraY + slotY, 3);
             }
         } else if (9 == this.kind) {
-            if (GameState.startSequence[1] == 1) {
+            if (GameState.quests[1] == 1) {
                 this.frame = 0;
             } else {
                 this.frame = 1;
             }
             graphics.drawImage(((Image[]) gameMIDlet.sprites[8])[this.frame], drawX, drawY + this.yOffset, 3);
         } else {
-            if (21 == this.kind && GameState.startSequence[6] == 0) {
+            if (21 == this.kind && GameState.quests[6] == 0) {
                 graphics.setColor(-2013265665);
                 int[] xs = new int[6];
                 int[] ys = new int[6];
@@ -115,35 +115,35 @@ public class ItemSprite extends Sprite {
                 }
                 graphics.fillRect(this.x - GameState.cameraX, this.y - GameState.cameraY + 25, 360, 8);
                 graphics.fillRect(this.x - GameState.cameraX + 120, this.y - GameState.cameraY + 25, 240, 38);
-            } else if (25 == this.kind && GameState.startSequence[7] == 1) {
+            } else if (25 == this.kind && GameState.quests[7] == 1) {
                 this.x += 2;
                 ++this.timer;
                 if (this.timer > 19) {
-                    GameState.startSequence[7] = 2;
+                    GameState.quests[7] = 2;
                     this.timer = 0;
-                    GameState.pointBuffer = GameScene.getStatArray((byte) 25);
-                    GameState.paused = true;
+                    GameState.nextEvent = GameScene.getDoor((byte) 25);
+                    GameState.eventReady = true;
                 }
                 super.drawSprite(graphics, image, drawX, drawY);
-            } else if (26 == this.kind && GameState.startSequence[8] == 1) {
+            } else if (26 == this.kind && GameState.quests[8] == 1) {
                 this.y -= 5;
                 ++this.timer;
                 if (this.timer > 54) {
-                    GameState.startSequence[8] = 2;
+                    GameState.quests[8] = 2;
                     this.y += 5;
                     this.timer = 0;
                 }
                 super.drawSprite(graphics, image, drawX, drawY);
-            } else if (26 == this.kind && GameState.startSequence[8] == 3) {
+            } else if (26 == this.kind && GameState.quests[8] == 3) {
                 this.y += 5;
                 ++this.timer;
                 if (this.timer > 54) {
-                    GameState.startSequence[8] = 0;
+                    GameState.quests[8] = 0;
                     this.y -= 5;
                     this.timer = 0;
                 }
                 super.drawSprite(graphics, image, drawX, drawY);
-            } else if (31 == this.kind && GameState.startSequence[10] == 1) {
+            } else if (31 == this.kind && GameState.quests[10] == 1) {
                 this.x += this.direction;
                 this.timer += this.direction;
                 if (this.timer < -9) {
@@ -153,12 +153,12 @@ public class ItemSprite extends Sprite {
                     this.direction = -1;
                 }
                 super.drawSprite(graphics, image, drawX, drawY);
-            } else if (34 == this.kind && GameState.startSequence[11] == 1) {
+            } else if (34 == this.kind && GameState.quests[11] == 1) {
                 this.x -= 2;
                 ++this.timer;
                 if (this.timer >= 15) {
-                    GameState.startSequence[11] = 2;
-                    GameState.hpStats[8][3] = 0;
+                    GameState.quests[11] = 2;
+                    GameState.kind4Doors[8][3] = 0;
                 }
                 super.drawSprite(graphics, image, drawX, drawY);
             } else if (35 == this.kind) {
@@ -169,23 +169,23 @@ public class ItemSprite extends Sprite {
                     this.y = 200;
                 }
                 super.drawSprite(graphics, image, drawX, drawY);
-            } else if (40 == this.kind && GameState.startSequence[13] == 1) {
+            } else if (40 == this.kind && GameState.quests[13] == 1) {
                 this.x -= 2;
                 this.y -= 2;
                 if (this.y < 80) {
-                    GameState.startSequence[13] = 2;
+                    GameState.quests[13] = 2;
                     this.kill();
                     GameScene.recordEvent((int) GameState.level, this.extra);
                 }
                 super.drawSprite(graphics, image, drawX, drawY);
-            } else if (47 == this.kind && GameState.startSequence[16] == 0) {
+            } else if (47 == this.kind && GameState.quests[16] == 0) {
                 super.drawSprite(graphics, image, drawX, drawY);
                 graphics.setColor(-2013265665);
                 graphics.fillRect(drawX + 4, drawY + 26, 15, 12);
-            } else if (53 == this.kind && GameState.startSequence[18] == 1 || 54 == this.kind && GameState.startSequence[19] == 1 || 52 == this.kind && GameState.startSequence[17] == 1) {
+            } else if (53 == this.kind && GameState.quests[18] == 1 || 54 == this.kind && GameState.quests[19] == 1 || 52 == this.kind && GameState.quests[17] == 1) {
                 graphics.drawImage(((Image[]) gameMIDlet.sprites[95])[0], drawX, drawY + 13, 20);
                 super.drawSprite(graphics, image, drawX, drawY);
-            } else if (59 != this.kind || GameState.startSequence[20] != 1) {
+            } else if (59 != this.kind || GameState.quests[20] != 1) {
                 super.drawSprite(graphics, image, drawX, drawY);
             }
         }

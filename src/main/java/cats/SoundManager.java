@@ -55,7 +55,7 @@ public class SoundManager{
     
     private void stopPlayer(Player player){
         // Stopping is skipped while sound is switched off in options[0].
-        if(!GameState.soundFlags[0]) return;
+        if(!GameState.options[0]) return;
         if(player != null){
             try{
                 player.stop();
@@ -66,7 +66,7 @@ public class SoundManager{
     
     private void startPlayer(Player player)
     { 
-      if(!GameState.soundFlags[0]) return;
+      if(!GameState.options[0]) return;
       if(player != null){
          try{
           // setLoopCount is not allowed on a started Player, so the player is stopped first. The

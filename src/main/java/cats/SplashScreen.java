@@ -53,7 +53,7 @@ public class SplashScreen extends BaseCanvas{
          if(flashImage != null && frameCount < 25){
            graphic.setColor(0);
            graphic.fillRect(0, 0, GameState.screenWidth, GameState.screenHeight);
-           graphic.drawImage(flashImage, GameState.gameMode, GameState.menuMode, Graphics.VCENTER | Graphics.HCENTER);
+           graphic.drawImage(flashImage, GameState.centerX, GameState.centerY, Graphics.VCENTER | Graphics.HCENTER);
           } else graphic.setColor(22, 123, 205);
              
          graphic.fillRect(0, 0, 176, 90);

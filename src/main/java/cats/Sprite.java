@@ -86,21 +86,21 @@ public class Sprite
 
     /**
      * Same overlap test as collidesWith, with GameState.cameraX/cameraY as the other box's origin
-     * and gameMode/menuMode as its half sizes.
+     * and centerX/centerY as its half sizes.
      */
     public boolean isNearPlayer() {
-        int d = GameState.cameraX + GameState.gameMode - (this.x + this.centerX);
+        int d = GameState.cameraX + GameState.centerX - (this.x + this.centerX);
         if(d < 0) {
             d *= -1;
         }
-        if(GameState.gameMode + this.centerX <= d) {
+        if(GameState.centerX + this.centerX <= d) {
             return false;
         }
-        d = GameState.cameraY + GameState.menuMode - (this.y + this.centerY);
+        d = GameState.cameraY + GameState.centerY - (this.y + this.centerY);
         if(d < 0) {
             d *= -1;
         }
-        if(GameState.menuMode + this.centerY <= d) {
+        if(GameState.centerY + this.centerY <= d) {
             return false;
         }
         return true;

@@ -73,7 +73,7 @@ public class StringTable {
             0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
             1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
         },
-        // level 0: cat at col 6; hp door to level 1 at the left (locked: key); a block to jump at col 10; ladder at col 15 up to the ledge of cols 16-22, sausage (item 2) at its foot; key on the ledge at col 20
+        // level 0: cat at col 6; kind 4 door to level 1 at the left (locked: key); a block to jump at col 10; ladder at col 15 up to the ledge of cols 16-22, sausage (item 2) at its foot; key on the ledge at col 20
         {
             24, 13, 5, 26, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17,
             17, 17, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0,
@@ -83,7 +83,7 @@ public class StringTable {
             0, 16, 0, 0, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 0, 0, -76, 1, 74, 36,
             0, 29, 1, 44, 68, 1, -62, 1, 35, 23, 1, -57, 1, 92, 11, 2, 98, 1, 27,
         },
-        // level 1: arrive at col 29 by the hp door to level 0 (col 30); dog at col 26 pushes back until fed item 2; selector (quest 0) at cols 20-21; strength door to level 2 at col 16 (opens while quest 1 is 0); lever (quest 1) over col 10, reached by a jump; agility door to level 3 at the far left
+        // level 1: arrive at col 29 by the kind 4 door to level 0 (col 30); dog at col 26 pushes back until fed item 2; selector (quest 0) at cols 20-21; kind 6 door to level 2 at col 16 (opens while quest 1 is 0); lever (quest 1) over col 10, reached by a jump; kind 7 door to level 3 at the far left
         {
             32, 11, 7, 26, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17,
             17, 17, 17, 17, 17, 17, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0,
@@ -94,7 +94,7 @@ public class StringTable {
             17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 0, 3, 102, 1, 14, 36, 3, -124, 0, -16, 72, 1, -32, 0, -16,
             9, 0, 20, 0, -16, 53, 3, 17, 1, 25, 45, 2, 88, 0, -16, 8, 1, 52, 0, -11,
         },
-        // level 2: strength door to level 1 at the left; well at col 9 (fire with item 3: the key while the sign at col 12 shows frame 1, else item 3 back); hp door to level 4 at col 22 (locked: key)
+        // level 2: kind 6 door to level 1 at the left; well at col 9 (fire with item 3: the key while the sign at col 12 shows frame 1, else item 3 back); kind 4 door to level 4 at col 22 (locked: key)
         {
             26, 11, 5, 26, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17,
             17, 17, 17, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0,
@@ -104,7 +104,7 @@ public class StringTable {
             17, 17, 17, 17, 17, 17, 17, 0, 0, 60, 1, 14, 72, 0, 29, 0, -16, 36, 2, -108, 0, -16, 13, 1, 2, 0,
             -16, 22, 1, 104, 1, 21,
         },
-        // level 3 (entered while quest 0 is 0): arrive on the ledge at col 17, agility door to level 1 at col 18; steps down at cols 11-10; bucket (item 3) at col 3, worm (item 12) at col 6, bird at col 8 (fire with item 12: item 1)
+        // level 3 (entered while quest 0 is 0): arrive on the ledge at col 17, kind 7 door to level 1 at col 18; steps down at cols 11-10; bucket (item 3) at col 3, worm (item 12) at col 6, bird at col 8 (fire with item 12: item 1)
         {
             22, 8, 5, 21, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17,
             17, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 17, 17,
@@ -112,7 +112,7 @@ public class StringTable {
             17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 0, 1, -2, 0, 60, 9,
             2, 28, 0, 30, 24, 0, 97, 0, -94, 81, 0, -70, 0, -93, 80, 0, -16, 0, -100,
         },
-        // level 4 (entered while quest 0 is 1): hp door to level 2 at the left; agility door to level 5 at col 6 (locked: key); apples (item 8) at cols 9, 12, 15, one at a time to the basket at col 18 (three give item 10); hammer box at col 21 (item 10: key, the swing at col 23 moves); strength door to level 2 at col 25
+        // level 4 (entered while quest 0 is 1): kind 4 door to level 2 at the left; kind 7 door to level 5 at col 6 (locked: key); apples (item 8) at cols 9, 12, 15, one at a time to the basket at col 18 (three give item 10); hammer box at col 21 (item 10: key, the swing at col 23 moves); kind 6 door to level 2 at col 25
         {
             28, 13, 10, 26, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 17, 17, 17, 17, 17, 17, 17, 17, 17,
             17, 17, 17, 17, 17, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
@@ -124,7 +124,7 @@ public class StringTable {
             -76, 1, 44, 72, 2, -18, 1, 44, 51, 1, 24, 1, 86, 51, 1, 114, 1, 86, 51, 1, -52, 1, 86, 15, 2, 28,
             1, 50, 50, 2, 118, 1, 77, 37, 2, -68, 0, -56,
         },
-        // level 5: agility door to level 4 at the left; bone (item 9) at col 6; a step from col 12: jump on it from col 11, the obstacle at col 13 throws the cat back until item 9 is used; ticket (item 1) at col 16; cart at col 20 (item 1 or 21: ride to level 6)
+        // level 5: kind 7 door to level 4 at the left; bone (item 9) at col 6; a step from col 12: jump on it from col 11, the obstacle at col 13 throws the cat back until item 9 is used; ticket (item 1) at col 16; cart at col 20 (item 1 or 21: ride to level 6)
         {
             26, 11, 7, 26, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17,
             17, 17, 17, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0,
@@ -134,7 +134,7 @@ public class StringTable {
             17, 17, 17, 17, 17, 17, 17, 17, 17, 0, 0, 60, 1, 14, 9, 0, 20, 0, -16, 54, 0, -66, 1, 26, 79, 0,
             -6, 0, 120, 44, 1, -127, 0, -9, 12, 1, -24, 1, 1, 74, 2, 88, 0, -17,
         },
-        // level 6: arrive at col 27 by the cart to level 10 (col 28); sign at col 19 (item 14: quest 15); exit at col 15 (quest 15 and item 22: level 11); hp door to level 7 at col 7; agility door to level 9 at the left (locked until the well of level 9)
+        // level 6: arrive at col 27 by the cart to level 10 (col 28); sign at col 19 (item 14: quest 15); exit at col 15 (quest 15 and item 22: level 11); kind 4 door to level 7 at col 7; kind 7 door to level 9 at the left (locked until the well of level 9)
         {
             32, 11, 6, 21, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17,
             17, 17, 17, 17, 17, 17, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0,
@@ -145,7 +145,7 @@ public class StringTable {
             17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 0, 3, 42, 1, 14, 74, 3, 72, 1, 13, 36, 0, -47, 0, -16, 9,
             0, 20, 0, -16, 56, 1, -62, 0, -55, 29, 2, 58, 0, -9,
         },
-        // level 7: hp door to level 6 at col 3; fish (item 5) at col 8; the cat at col 13 takes item 5 and brings item 6; box at col 17 (item 6: key and item 7); agility door to level 8 at col 24 (locked: key)
+        // level 7: kind 4 door to level 6 at col 3; fish (item 5) at col 8; the cat at col 13 takes item 5 and brings item 6; box at col 17 (item 6: key and item 7); kind 7 door to level 8 at col 24 (locked: key)
         {
             28, 11, 6, 21, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17,
             17, 17, 17, 17, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
@@ -155,7 +155,7 @@ public class StringTable {
             0, 0, 1, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 0, 0, 120, 1, 14, 36, 0, 89, 0,
             -16, 9, 2, -58, 0, -16, 28, 0, -10, 1, 26, 26, 1, -112, 0, -4, 31, 1, -2, 1, 14,
         },
-        // level 8: arrive on the top ledge (cols 1-8) by the agility door to level 7; ladder at col 9 down to the floor; lift in the pit at col 5 rides up to the ledge and back; crate at col 19 (fire: it moves and opens the hp door to level 9 at col 23)
+        // level 8: arrive on the top ledge (cols 1-8) by the kind 7 door to level 7; ladder at col 9 down to the floor; lift in the pit at col 5 rides up to the ledge and back; crate at col 19 (fire: it moves and opens the kind 4 door to level 9 at col 23)
         {
             26, 14, 9, 21, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17,
             17, 17, 17, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0,
@@ -167,7 +167,7 @@ public class StringTable {
             60, 36, 2, -78, 1, 44, 47, 0, -106, 1, 119, 62, 2, 58, 1, 75, 68, 1, 14, 1, 35, 68, 1, 14, 0, -25,
             68, 1, 14, 0, -85, 68, 1, 14, 0, 111,
         },
-        // level 9: hp door to level 8 at col 20; blue gem (item 19) at col 17, its stand at col 15; red gem (item 18) at col 13; guard at col 11; well at col 9 (all three stands filled and item 7: item 22, the guard goes, the agility doors to and from level 6 open); stands at col 6 (item 18) and col 4 (item 20); agility door to level 6 at the left
+        // level 9: kind 4 door to level 8 at col 20; blue gem (item 19) at col 17, its stand at col 15; red gem (item 18) at col 13; guard at col 11; well at col 9 (all three stands filled and item 7: item 22, the guard goes, the kind 7 doors to and from level 6 open); stands at col 6 (item 18) and col 4 (item 20); kind 7 door to level 6 at the left
         {
             24, 13, 10, 21, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 17, 17, 17, 17, 17, 17, 17, 17, 17,
             17, 17, 17, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 16, 0, 0, 0,

@@ -255,9 +255,9 @@ public class TileMap{
    
     /**
      * Only the first tileTypeCount slots are filled. Kind 1 becomes the player, placed at the
-     * saved position while transitioning if savedPlayerX is non-zero. Kinds listed in itemTypes
-     * become ItemSprites. Kind 26 moves up 270 px when objectStates[8] is 2, and kind 34 moves
-     * left 30 px when objectStates[11] is 2. Objects with a record are removed at once.
+     * saved position while transitioning if targetX is non-zero. Kinds listed in itemTypes
+     * become ItemSprites. Kind 26 moves up 270 px when quests[8] is 2, and kind 34 moves
+     * left 30 px when quests[11] is 2. Objects with a record are removed at once.
      */
     public Sprite[] createObjects(){
         
@@ -285,9 +285,9 @@ public class TileMap{
                   x = tileData[a * 3 + 1];
                   y = tileData[a * 3 + 2];
                   if(tileProps[index][3] == 26){
-                    if(GameState.startSequence[8] == 2) y -= 270;   
+                    if(GameState.quests[8] == 2) y -= 270;   
                   } else if(tileProps[index][3] == 34){
-                    if(GameState.startSequence[11] == 2) x -= 30;    
+                    if(GameState.quests[11] == 2) x -= 30;    
                   }
                   obj[a] = new ItemSprite((byte)(index + 1), tileProps[index][0], tileProps[index][1], 
                                tileProps[index][2], x, y, this, tileProps[index][3], a);

@@ -152,8 +152,8 @@ public class gameMIDlet extends MIDlet {
       GameState.screenWidth = 176;
       GameState.screenHeight = 198;
       
-      GameState.gameMode = GameState.screenWidth / 2;
-      GameState.menuMode = GameState.screenHeight / 2;
+      GameState.centerX = GameState.screenWidth / 2;
+      GameState.centerY = GameState.screenHeight / 2;
       GameState.visibleColumns = (GameState.screenWidth / 30) + 2;
       GameState.visibleRows = (GameState.screenHeight / 30) + 2;
     }
@@ -208,14 +208,14 @@ public class gameMIDlet extends MIDlet {
     }
     
     /**
-     * Id 1 plays the title tune and 2 plays the pickup sound while Sound (soundFlags[0]) is on;
-     * 3 vibrates for 200 ms while Vibration (soundFlags[1]) is on. Other ids do nothing.
+     * Id 1 plays the title tune and 2 plays the pickup sound while Sound (options[0]) is on;
+     * 3 vibrates for 200 ms while Vibration (options[1]) is on. Other ids do nothing.
      */
     public static void playSound(byte id){
        try{ 
-       if(id == 3 && GameState.soundFlags[1])
+       if(id == 3 && GameState.options[1])
             Display.getDisplay(instance).vibrate(200);
-       if(GameState.soundFlags[0]){
+       if(GameState.options[0]){
        
           if(id == 2)
              SoundManager.getInstance().playGet();

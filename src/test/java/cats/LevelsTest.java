@@ -27,8 +27,8 @@ public class LevelsTest {
     }
 
     static int[] row(int kind, int level) {
-        int[][] table = kind == 4 ? GameState.hpStats : kind == 6 ? GameState.strengthStats
-                : kind == 7 ? GameState.agilityStats : GameState.charmStats;
+        int[][] table = kind == 4 ? GameState.kind4Doors : kind == 6 ? GameState.kind6Doors
+                : kind == 7 ? GameState.kind7Doors : GameState.kind25Doors;
         return table[level];
     }
 

@@ -19,12 +19,12 @@ public class LiftTest {
         choose(menu(), "Continue", () -> current() instanceof GameScene);
         settle();
         assertEquals(360, cat().getY());
-        tap(FIRE, "the lift", () -> GameState.startSequence[8] == 1);
-        waitFor("the top", () -> GameState.startSequence[8] == 2);
+        tap(FIRE, "the lift", () -> GameState.quests[8] == 1);
+        waitFor("the top", () -> GameState.quests[8] == 2);
         settle();
         assertEquals("on the ledge", 90, cat().getY());
-        tap(FIRE, "the lift down", () -> GameState.startSequence[8] == 3);
-        waitFor("the bottom", () -> GameState.startSequence[8] == 0);
+        tap(FIRE, "the lift down", () -> GameState.quests[8] == 3);
+        waitFor("the bottom", () -> GameState.quests[8] == 0);
         settle();
         assertEquals("in the pit", 360, cat().getY());
         move(UP);

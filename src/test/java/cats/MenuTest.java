@@ -72,9 +72,9 @@ public class MenuTest {
         GameNavigator menu = menu();
         choose(menu, "Options");
         assertEquals(Arrays.asList("Sound", "Vibration", "Back"), labels(menu));
-        boolean sound = GameState.soundFlags[0];
-        tap(FIRE, "the sound switched", () -> GameState.soundFlags[0] != sound);
-        tap(FIRE, "the sound switched back", () -> GameState.soundFlags[0] == sound);
+        boolean sound = GameState.options[0];
+        tap(FIRE, "the sound switched", () -> GameState.options[0] != sound);
+        tap(FIRE, "the sound switched back", () -> GameState.options[0] == sound);
         choose(menu, "Back");
         assertEquals("New Game", labels(menu).get(0));
     }
@@ -99,7 +99,7 @@ public class MenuTest {
         assertEquals("Vibration On, Sound Off: it vibrates", 1, vibrations[0]);
         GameNavigator menu = menu();
         choose(menu, "Options");
-        choose(menu, "Vibration", () -> !GameState.soundFlags[1]);
+        choose(menu, "Vibration", () -> !GameState.options[1]);
         choose(menu, "Back");
         choose(menu, "Continue", () -> current() instanceof GameScene);
         move(LEFT);

@@ -103,7 +103,7 @@ public class Phone {
     /** Options, Sound: Off, and back to the main menu. */
     public static void soundOff(GameNavigator menu) {
         choose(menu, "Options");
-        tap(FIRE, "the sound off", () -> !GameState.soundFlags[0]);
+        tap(FIRE, "the sound off", () -> !GameState.options[0]);
         choose(menu, "Back");
     }
 
@@ -137,7 +137,7 @@ public class Phone {
 
     static boolean idle(Cat cat) {
         return (Integer) get(Cat.class, cat, "stepTimer") == 0 && !(Boolean) get(Cat.class, cat, "jumping")
-                && !(Boolean) get(Cat.class, cat, "falling") && GameState.startSequence[8] != 1 && GameState.startSequence[8] != 3;
+                && !(Boolean) get(Cat.class, cat, "falling") && GameState.quests[8] != 1 && GameState.quests[8] != 3;
     }
 
     /** One move of the cat: holds the key until the cat acts on it, then waits until it stands still. */

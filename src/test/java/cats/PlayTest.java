@@ -59,7 +59,7 @@ public class PlayTest {
         assertEquals(870, cat().getX());
         assertEquals(270, cat().getY());
         assertFalse("the key opened the door", has(0));
-        assertEquals(0, GameState.hpStats[0][3]);
+        assertEquals(0, GameState.kind4Doors[0][3]);
     }
 
     @Test
@@ -67,18 +67,18 @@ public class PlayTest {
         newGame();
         throughLevelZero();
         walkTo(465);
-        shut("the strength door while the lever is up");
+        shut("the kind 6 door while the lever is up");
         walkTo(45);
         tap(FIRE, "the dark of level 3 while quest 0 is 2", () -> ((GameScene) current()).skipNextKey);
         tap(FIRE, "the dark to go", () -> !((GameScene) current()).skipNextKey);
         assertEquals(1, GameState.level);
-        walkTo(615); fire("selector", () -> GameState.startSequence[0] == 0);
+        walkTo(615); fire("selector", () -> GameState.quests[0] == 0);
         walkTo(300); move(UP); settle();
-        assertEquals("the lever", 0, GameState.startSequence[1]);
+        assertEquals("the lever", 0, GameState.quests[1]);
         walkTo(45); door(3);
         walkTo(90); walkTo(180); fire("worm", () -> has(12)); walkTo(240); fire("bird", () -> has(1));
         walkTo(270); move(UP); move(UP); move(UP); walkTo(525); door(1);
-        walkTo(615); fire("selector", () -> GameState.startSequence[0] == 1);
+        walkTo(615); fire("selector", () -> GameState.quests[0] == 1);
         walkTo(465); door(2);
         walkTo(270);
         while (!has(0)) {
@@ -95,30 +95,30 @@ public class PlayTest {
         walkTo(180); fire("bone", () -> has(9));
         walkTo(330); move(UP); settle();
         assertEquals("the bone clears the way: on the step", 240, cat().getY());
-        walkTo(585); fire("cart", () -> GameState.startSequence[7] == 1); door(6);
-        walkTo(825); fire("cart", () -> GameState.startSequence[7] == 1); door(10);
+        walkTo(585); fire("cart", () -> GameState.quests[7] == 1); door(6);
+        walkTo(825); fire("cart", () -> GameState.quests[7] == 1); door(10);
         walkTo(105); fire("wool", () -> has(13)); walkTo(195); fire("weaver", () -> has(14));
         walkTo(315); fire("thread", () -> has(17)); walkTo(195); fire("weaver", () -> has(20));
-        walkTo(405); fire("candle", () -> has(15)); walkTo(495); fire("lamp", () -> GameState.startSequence[16] == 1);
+        walkTo(405); fire("candle", () -> has(15)); walkTo(495); fire("lamp", () -> GameState.quests[16] == 1);
         walkTo(585); fire("coin", () -> has(16)); walkTo(675); fire("office", () -> has(21));
-        walkTo(825); fire("cart", () -> GameState.startSequence[7] == 1); door(6);
+        walkTo(825); fire("cart", () -> GameState.quests[7] == 1); door(6);
         walkTo(435);
-        tap(FIRE, "the hint of the exit", () -> GameState.startSequence[14] == 1);
-        walkTo(585); fire("sign", () -> GameState.startSequence[15] == 1);
+        tap(FIRE, "the hint of the exit", () -> GameState.quests[14] == 1);
+        walkTo(585); fire("sign", () -> GameState.quests[15] == 1);
         walkTo(225); door(7);
-        walkTo(375); fire("fish", () -> GameState.startSequence[4] == 1 && has(6)); walkTo(495); fire("box", () -> has(7));
+        walkTo(375); fire("fish", () -> GameState.quests[4] == 1 && has(6)); walkTo(495); fire("box", () -> has(7));
         walkTo(690); door(8);
-        walkTo(285); walkTo(555); fire("crate", () -> GameState.startSequence[11] == 2);
+        walkTo(285); walkTo(555); fire("crate", () -> GameState.quests[11] == 2);
         walkTo(675); door(9);
-        walkTo(495); fire("blue gem", () -> has(19)); walkTo(435); fire("stand", () -> GameState.startSequence[19] == 1);
-        walkTo(375); fire("red gem", () -> has(18)); walkTo(165); fire("stand", () -> GameState.startSequence[18] == 1);
-        walkTo(105); fire("stand", () -> GameState.startSequence[17] == 1); walkTo(255); fire("well", () -> has(22));
+        walkTo(495); fire("blue gem", () -> has(19)); walkTo(435); fire("stand", () -> GameState.quests[19] == 1);
+        walkTo(375); fire("red gem", () -> has(18)); walkTo(165); fire("stand", () -> GameState.quests[18] == 1);
+        walkTo(105); fire("stand", () -> GameState.quests[17] == 1); walkTo(255); fire("well", () -> has(22));
         walkTo(75); door(6);
         walkTo(435); door(11);
-        assertArrayEquals("the exit leaves the door rows alone", new int[] {6, 60, 270, 0}, GameState.agilityStats[9]);
-        walkTo(105); walkTo(135); fire("socket", () -> GameState.startSequence[5] == 1);
-        walkTo(315); fire("switch", () -> GameState.startSequence[6] == 1);
-        walkTo(495); fire("battery", () -> has(11)); walkTo(585); fire("toy", () -> GameState.startSequence[12] == 1);
+        assertArrayEquals("the exit leaves the door rows alone", new int[] {6, 60, 270, 0}, GameState.kind7Doors[9]);
+        walkTo(105); walkTo(135); fire("socket", () -> GameState.quests[5] == 1);
+        walkTo(315); fire("switch", () -> GameState.quests[6] == 1);
+        walkTo(495); fire("battery", () -> has(11)); walkTo(585); fire("toy", () -> GameState.quests[12] == 1);
         Sprite friend = null;
         for (Sprite o : ((TileMap) get(GameScene.class, current(), "level")).objects) {
             if (o instanceof ItemSprite && o.getSpriteState()[1] == 35) friend = o;

@@ -20,8 +20,8 @@ public class SaveTest {
         GameState.targetX = GameState.targetY = 0;
         GameState.itemCount = 0;
         java.util.Arrays.fill(GameState.items, (byte) 0);
-        java.util.Arrays.fill(GameState.startSequence, (byte) 0);
-        GameState.soundFlags[0] = true;
+        java.util.Arrays.fill(GameState.quests, (byte) 0);
+        GameState.options[0] = true;
     }
 
     @Test
@@ -51,8 +51,8 @@ public class SaveTest {
         assertEquals(330, cat().getY());
         assertEquals(1, GameState.itemCount);
         assertEquals(2, GameState.items[0]);
-        assertEquals(2, GameState.startSequence[0]);
-        assertEquals(1, GameState.startSequence[1]);
-        assertFalse("the sound setting", GameState.soundFlags[0]);
+        assertEquals(2, GameState.quests[0]);
+        assertEquals(1, GameState.quests[1]);
+        assertFalse("the sound setting", GameState.options[0]);
     }
 }
