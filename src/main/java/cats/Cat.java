@@ -31,9 +31,9 @@ public class Cat extends Sprite
     private int idleTime;
     private boolean hidden;
 
-    public Cat(byte imageNumber, byte frameCount, byte type, byte frameDelay,
+    public Cat(byte imageNumber, byte frameCount, byte depth, byte frameDelay,
                int x, int y, TileMap level) {
-        super(imageNumber, frameCount, type, frameDelay, x, y, level);
+        super(imageNumber, frameCount, depth, frameDelay, x, y, level);
         // Base frame per facing 0 to 6; walkFrame 0 to 2 or blinkPhase 0 to 1 is added to it.
         this.animImages = new byte[] { 11, 0, 7, 7, 14, 3, 5 };
         this.animImageIds = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
@@ -68,7 +68,7 @@ public class Cat extends Sprite
     }
 
     /**
-     * Saves position first, so restoreState in beginUpdate or below can undo this update's move;
+     * Saves position first, so restoreState in applyCollision or below can undo this update's move;
      * it also clears the contact rows so only this update's contacts are collected.
      */
     public void advanceFrame() {
@@ -258,7 +258,7 @@ public class Cat extends Sprite
         }
         GameState.targetX = this.x;
         GameState.targetY = this.y;
-        // Cleared every update; beginUpdate sets them again only from this update's contacts.
+        // Cleared every update; applyCollision sets them again only from this update's contacts.
         this.onPlatform = false;
         this.landed = false;
     }
@@ -267,7 +267,7 @@ public class Cat extends Sprite
         return (byte)this.displayImage;
     }
 
-    public boolean isPlayer() {
+    public boolean isSolid() {
         return true;
     }
 
@@ -276,14 +276,12 @@ public class Cat extends Sprite
     }
 
     // Reacts to every object the cat touched during this update
-    public void beginUpdate() {
+    public void applyCollision() {
         if(this.hidden) {
             return;
         }
-        int b = 0;
-        for(int i = 0; i < this.getRowCount(); ++i) {
-            Object it = null;
-            int[] r = this.getFrameRow(i);
+        for(int i = 0; i < this.getContactCount(); ++i) {
+            int[] r = this.getContact(i);
             if(r != null) {
                 // Platform contact only counts when tile-aligned; a landing restores the saved
                 // position, cancelling this update's fall or jump.
@@ -344,7 +342,7 @@ public class Cat extends Sprite
                     // down unless jumping.
                     if(GameScene.hasItem((byte)9)) {
                         this.level.objects[r[2]].kill();
-                        GameScene.recordEvent((int)GameState.level, r[2]);
+                        GameScene.recordEvent(GameState.level, r[2]);
                         GameScene.removeItem((byte)9);
                     } else if(!this.jumping) {
                         this.x -= 30;
@@ -493,12 +491,12 @@ public class Cat extends Sprite
     // Picks up an object: removes it from the level, records it and adds the item
     private void triggerAction(final int obj, final byte item) {
         this.level.objects[obj].kill();
-        GameScene.recordEvent((int)GameState.level, obj);
+        GameScene.recordEvent(GameState.level, obj);
         GameScene.addItem(item);
     }
 
     /**
-     * While quests[7] is 1 the cat is not drawn and hidden makes beginUpdate ignore all
+     * While quests[7] is 1 the cat is not drawn and hidden makes applyCollision ignore all
      * contacts; one more draw is skipped after it changes.
      */
     public void drawSprite(final Graphics g, final Image i, final int x, final int y) {

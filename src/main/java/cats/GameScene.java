@@ -19,7 +19,7 @@ public class GameScene extends BaseCanvas {
     public static boolean hideCross = true;
     public static final Font smallFont = Font.getFont(0, 0, 8);
     private RenderThread scroller;
-    private TileMap level;
+    private TileMap map;
     public boolean skipNextKey = false;
     public int animFrame = 0;
     /**
@@ -60,11 +60,11 @@ public class GameScene extends BaseCanvas {
      * overlay is drawn and the next key press is swallowed.
      */
     private void rebuildLevel() {
-        if (this.level != null) {
-            this.level.release();
+        if (this.map != null) {
+            this.map.release();
         }
-        this.level = null;
-        this.level = new TileMap(GameState.level, this);
+        this.map = null;
+        this.map = new TileMap(GameState.level, this);
         this.skipNextKey = GameState.level == 0 && GameState.quests[0] != 2 || GameState.level == 4 && GameState.quests[0] != 1 || GameState.level == 3 && GameState.quests[0] != 0;
         // Runs the camera once so cameraX and cameraY are clamped before the first paint.
         this.updateCamera();
@@ -113,10 +113,10 @@ public class GameScene extends BaseCanvas {
      * this, so paint returns before it touches the null map.
      */
     public void resetScene() {
-        if (this.level != null) {
-            this.level.release();
+        if (this.map != null) {
+            this.map.release();
         }
-        this.level = null;
+        this.map = null;
         this.scroller = null;
         this.exiting = false;
         GameState.pendingAction = 0;
@@ -152,8 +152,8 @@ public class GameScene extends BaseCanvas {
             if (GameState.level == 11) {
                 graphics.drawImage(gameMIDlet.background2, 0, 29, 20);
             }
-            this.level.draw(graphics, GameState.cameraX, GameState.cameraY);
-            this.level.drawObjects(graphics);
+            this.map.draw(graphics, GameState.cameraX, GameState.cameraY);
+            this.map.drawObjects(graphics);
             // messageTicks counts painted frames. addItem and removeItem set it to 15, so a
             // message stays up for 15 frames.
             if (GameScene.messageIndex != -1) {
@@ -250,8 +250,8 @@ public class GameScene extends BaseCanvas {
         this.scroller.stop();
         GameState.level = (byte) levelIndex;
         this.rebuildLevel();
-        this.level.objects[GameState.objectIndex].x = spawnX;
-        this.level.objects[GameState.objectIndex].y = spawnY;
+        this.map.objects[GameState.objectIndex].x = spawnX;
+        this.map.objects[GameState.objectIndex].y = spawnY;
         setPlayerPosition(spawnX, spawnY);
         this.scroller.start();
         GameScene.transitioning = false;
@@ -274,13 +274,13 @@ public class GameScene extends BaseCanvas {
         // The message box is centered on the view and sized at about 8 px per character.
         if (messageIndex != -1) {
             int length = GameState.messages[messageIndex].length();
-            drawCross(graphics, GameState.screenWidth / 2 - length * 4 - 12, GameState.screenHeight / 2 - 15, length * 8 + 10, 14);
+            drawMessageBox(graphics, GameState.screenWidth / 2 - length * 4 - 12, GameState.screenHeight / 2 - 15, length * 8 + 10, 14);
             graphics.setFont(GameState.messageFont);
             graphics.drawString(GameState.messages[messageIndex], GameState.screenWidth / 2 - 1, GameState.screenHeight / 2 + 14, 65);
         }
     }
 
-    public static void drawCross(Graphics graphics, int x, int y, int width, int height) {
+    public static void drawMessageBox(Graphics graphics, int x, int y, int width, int height) {
         graphics.drawImage(((Image[]) gameMIDlet.sprites[18])[0], 32, 95, 20);
         if (!hideCross) {
             graphics.setColor(0);
@@ -373,19 +373,19 @@ public class GameScene extends BaseCanvas {
     /**
      * Requires recordCount < records.length. Both values are truncated to a byte.
      */
-    public static void recordEvent(int objectId, int type) {
-        GameState.records[GameState.recordCount][0] = (byte) objectId;
-        GameState.records[GameState.recordCount][1] = (byte) type;
+    public static void recordEvent(int level, int object) {
+        GameState.records[GameState.recordCount][0] = (byte) level;
+        GameState.records[GameState.recordCount][1] = (byte) object;
         GameState.recordCount++;
     }
 
     /**
      * Matches records for the current level only.
      */
-    public static boolean hasRecord(int type) {
+    public static boolean hasRecord(int object) {
         for (int index = 0; index < GameState.recordCount; ++index) {
             byte[] record = GameState.records[index];
-            if (record[0] == GameState.level && record[1] == type) {
+            if (record[0] == GameState.level && record[1] == object) {
                 return true;
             }
         }

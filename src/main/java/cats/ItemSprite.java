@@ -9,13 +9,13 @@ import javax.microedition.lcdui.Image;
  */
 public class ItemSprite extends Sprite {
     private byte kind;
-    private int extra;
+    private int index;
     private int timer = 0;
     private int direction = -1;
     private int yOffset = 22;
 
-    public ItemSprite(byte offsetX, byte offsetY, byte width, byte height, int startX, int startY, TileMap map, byte kindId, int extraValue) {
-        super(offsetX, offsetY, width, height, startX, startY, map);
+    public ItemSprite(byte imageNumber, byte frameCount, byte depth, byte frameDelay, int startX, int startY, TileMap map, byte kindId, int index) {
+        super(imageNumber, frameCount, depth, frameDelay, startX, startY, map);
         this.kind = kindId;
         // Starting at 10 makes the first relocation happen after 6 frames instead of 16.
         if (kindId == 35) {
@@ -25,18 +25,18 @@ public class ItemSprite extends Sprite {
         if (kindId == 39) {
             this.frame = gameMIDlet.randomByte(2);
         }
-        this.extra = extraValue;
+        this.index = index;
     }
 
-    public boolean isPlayer() {
+    public boolean isSolid() {
         return !this.dead;
     }
 
     /**
-     * Returns {spriteId, kind, extra}.
+     * Returns {spriteId, kind, index}.
      */
     public int[] getSpriteState() {
-        return new int[]{this.imageIndex, this.kind, this.extra};
+        return new int[]{this.imageIndex, this.kind, this.index};
     }
 
     /**
@@ -175,7 +175,7 @@ public class ItemSprite extends Sprite {
                 if (this.y < 80) {
                     GameState.quests[13] = 2;
                     this.kill();
-                    GameScene.recordEvent((int) GameState.level, this.extra);
+                    GameScene.recordEvent(GameState.level, this.index);
                 }
                 super.drawSprite(graphics, image, drawX, drawY);
             } else if (47 == this.kind && GameState.quests[16] == 0) {

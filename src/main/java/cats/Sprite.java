@@ -7,7 +7,7 @@ public class Sprite
 {
     public byte imageIndex = 0;
     protected byte frameCount = 1;
-    private byte type = 9;
+    private byte depth = 9;
     protected byte frameDelay = 1;
     protected int x = 0;
     protected int y = 0;
@@ -18,20 +18,20 @@ public class Sprite
     protected byte frame = 0;
     protected byte frameTick = 0;
     public TileMap level;
-    private int[][] frameTable = new int[5][5];
-    private int rowCount = 0;
+    private int[][] contacts = new int[5][5];
+    private int contactCount = 0;
     public int imageId = 0;
     private int savedX;
     private int savedY;
     protected boolean dead = false;
 
-    public Sprite(byte imageNumber, byte frameCount, byte type, byte frameDelay,
+    public Sprite(byte imageNumber, byte frameCount, byte depth, byte frameDelay,
                   int x, int y, TileMap level) {
         // imageNumber is 1-based: 1 selects gameMIDlet.sprites[0]; the byte cast wraps values
         // above 128.
         this.imageIndex = (byte)(imageNumber - 1);
         this.frameCount = frameCount;
-        this.type = type;
+        this.depth = depth;
         this.frameDelay = frameDelay;
         this.x = x;
         this.y = y;
@@ -80,15 +80,15 @@ public class Sprite
         return this.centerY;
     }
 
-    public byte getType() {
-        return this.type;
+    public byte getDepth() {
+        return this.depth;
     }
 
     /**
      * Same overlap test as collidesWith, with GameState.cameraX/cameraY as the other box's origin
      * and centerX/centerY as its half sizes.
      */
-    public boolean isNearPlayer() {
+    public boolean isVisible() {
         int d = GameState.cameraX + GameState.centerX - (this.x + this.centerX);
         if(d < 0) {
             d *= -1;
@@ -129,15 +129,15 @@ public class Sprite
      * The table is 5 by 5: more than 5 rows per update or 5 values per row throws; a shorter row
      * keeps trailing values from an earlier one.
      */
-    public void addFrameRow(int[] a) {
+    public void addContact(int[] a) {
         for(int i = 0; i < a.length; ++i) {
-            this.frameTable[this.rowCount][i] = a[i];
+            this.contacts[this.contactCount][i] = a[i];
         }
-        ++this.rowCount;
+        ++this.contactCount;
     }
 
     public void resetRows() {
-        this.rowCount = 0;
+        this.contactCount = 0;
     }
 
     public int[] getSpriteState() {
@@ -152,7 +152,7 @@ public class Sprite
         this.dead = true;
     }
 
-    public boolean isPlayer() {
+    public boolean isSolid() {
         return false;
     }
 
@@ -178,16 +178,16 @@ public class Sprite
         return true;
     }
 
-    public void beginUpdate() {
+    public void applyCollision() {
         this.saveState();
     }
 
-    public int getRowCount() {
-        return this.rowCount;
+    public int getContactCount() {
+        return this.contactCount;
     }
 
-    public int[] getFrameRow(int row) {
-        return this.frameTable[row];
+    public int[] getContact(int row) {
+        return this.contacts[row];
     }
 
     /**
@@ -196,7 +196,7 @@ public class Sprite
     public void saveState() {
         this.savedX = this.x;
         this.savedY = this.y;
-        this.rowCount = 0;
+        this.contactCount = 0;
     }
 
     /**
@@ -209,7 +209,7 @@ public class Sprite
         GameState.targetY = this.y;
     }
 
-    private int isBlockedAt(int x, int y) {
+    private int tileCodeAt(int x, int y) {
         int[] t = this.toTileCoords(x, y);
         return this.level.getTileCode(t[0], t[1]);
     }
@@ -227,16 +227,16 @@ public class Sprite
     public boolean isAreaBlocked(int x, int y) {
         // Uses width - 1 so a 30 px sprite at x 0 probes 0 and 29 and stays in tile 0; only tile
         // code 1 counts as blocked.
-        if(this.isBlockedAt(x, y) == 1) {
+        if(this.tileCodeAt(x, y) == 1) {
             return true;
         }
-        if(this.isBlockedAt(x + this.width - 1, y) == 1) {
+        if(this.tileCodeAt(x + this.width - 1, y) == 1) {
             return true;
         }
-        if(this.isBlockedAt(x, y + this.height - 1) == 1) {
+        if(this.tileCodeAt(x, y + this.height - 1) == 1) {
             return true;
         }
-        if(this.isBlockedAt(x + this.width - 1, y + this.height - 1) == 1) {
+        if(this.tileCodeAt(x + this.width - 1, y + this.height - 1) == 1) {
             return true;
         }
         return false;

@@ -281,7 +281,7 @@ public class TileMap{
                   GameState.objectIndex = a;
                   
                   GameScene.setPlayerPosition(x, y);
-              } else if(isBlockedType(tileProps[index][3])){
+              } else if(isItemType(tileProps[index][3])){
                   x = tileData[a * 3 + 1];
                   y = tileData[a * 3 + 2];
                   if(tileProps[index][3] == 26){
@@ -323,27 +323,27 @@ public class TileMap{
        if(!objects[a].isDead()){
          objects[a].advanceFrame();// modzragva
          objects[a].resetRows();
-         if(objects[a].isNearPlayer()) I[k++] = (byte)a;
+         if(objects[a].isVisible()) I[k++] = (byte)a;
        }
       }
              
      for(int a = 0; a < k; a++)
           for(int b = 0; b < k; b++)
-            if(objects[I[a]].isPlayer() && objects[I[b]].isPlayer() && a != b){
+            if(objects[I[a]].isSolid() && objects[I[b]].isSolid() && a != b){
                 if(objects[I[a]].collidesWith(objects[I[b]]) ){
                           
-                    objects[I[a]].addFrameRow(objects[I[b]].getSpriteState());
-                    if(objects[I[a]].getRowCount() == 1) orders[c++] = I[a]; // each toucher reacts once
+                    objects[I[a]].addContact(objects[I[b]].getSpriteState());
+                    if(objects[I[a]].getContactCount() == 1) orders[c++] = I[a]; // each toucher reacts once
                 }
             }
      for(int a = 0; a < c; a++){
-        objects[orders[a]].beginUpdate();
+        objects[orders[a]].applyCollision();
      }      
              
     // Bubble sort, with the higher depth first, so deeper objects are drawn underneath.
     for(int a = 0; a < k; a++){
      for(int b = k - 1; b > a; b--){
-      if(objects[I[b - 1]].getType() < objects[I[b]].getType()){
+      if(objects[I[b - 1]].getDepth() < objects[I[b]].getDepth()){
          int x = I[b-1];
          I[b-1] = I[b];
          I[b] = (byte)x;
@@ -385,7 +385,7 @@ public class TileMap{
        
     }    
     
-    private boolean isBlockedType(byte type){
+    private boolean isItemType(byte type){
         for(int a = 0; a < GameState.itemTypes.length; a++){
             if(type == GameState.itemTypes[a]) return true;
         }

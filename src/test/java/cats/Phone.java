@@ -131,7 +131,7 @@ public class Phone {
     }
 
     public static Cat cat() {
-        TileMap map = (TileMap) get(GameScene.class, current(), "level");
+        TileMap map = (TileMap) get(GameScene.class, current(), "map");
         return (Cat) map.objects[GameState.objectIndex];
     }
 

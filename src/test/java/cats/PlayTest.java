@@ -120,7 +120,7 @@ public class PlayTest {
         walkTo(315); fire("switch", () -> GameState.quests[6] == 1);
         walkTo(495); fire("battery", () -> has(11)); walkTo(585); fire("toy", () -> GameState.quests[12] == 1);
         Sprite friend = null;
-        for (Sprite o : ((TileMap) get(GameScene.class, current(), "level")).objects) {
+        for (Sprite o : ((TileMap) get(GameScene.class, current(), "map")).objects) {
             if (o instanceof ItemSprite && o.getSpriteState()[1] == 35) friend = o;
         }
         while (GameScene.transitionState != 35) {
