@@ -18,8 +18,8 @@ public class BaseCanvas extends GameCanvas{
     public static final byte LEFT = -3;
     public static final byte RIGHT = -4;
     public static final int FIRE = -5;
-    public static final int GAME_A = -6;
-    public static final int GAME_B = -7;    
+    public static final int LEFT_SOFT_KEY = -6;
+    public static final int RIGHT_SOFT_KEY = -7;    
     
 
     public BaseCanvas(){

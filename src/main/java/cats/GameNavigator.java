@@ -159,7 +159,7 @@ public class GameNavigator extends BaseCanvas {
 
 
     /**
-     * Codes 50, 53 and 56 are the digit keys 2, 5 and 8. Inside a text page, 5, fire, left soft
+     * Inside a text page, 5, fire, left soft
      * and down all move forward, and up moves back.
      */
     public void keyPressed(int key) {
@@ -168,7 +168,7 @@ public class GameNavigator extends BaseCanvas {
             return;
         }
         //Right soft key closes a text page
-        if (key == -7) {
+        if (key == RIGHT_SOFT_KEY) {
             // After the page closes, execution continues, but -7 matches none of the later
             // branches.
             if (textBox != null) {
@@ -176,13 +176,13 @@ public class GameNavigator extends BaseCanvas {
             }
         }//end if
         //5, fire or left soft key
-        if (key == 53 || key == -5 || key == -6) {
+        if (key == KEY_NUM5 || key == FIRE || key == LEFT_SOFT_KEY) {
             if (textBox != null) {
                 textBox.nextPage();
             } else {
                 activate(selected);
             }//end if                        
-        } else if (key == 50 || key == -1) {
+        } else if (key == KEY_NUM2 || key == UP) {
             //2 or up
             if (textBox != null) {
                 textBox.prevPage();
@@ -193,7 +193,7 @@ public class GameNavigator extends BaseCanvas {
                 if (selected < 0) {selected = itemCount-1;}
                 inputReady = false;
             }//end if
-        } else if (key == 56 || key == -2) {
+        } else if (key == KEY_NUM8 || key == DOWN) {
             //8 or down
             if (textBox != null) {
                 textBox.nextPage();

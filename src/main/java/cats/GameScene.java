@@ -17,7 +17,7 @@ public class GameScene extends BaseCanvas {
     private static int messageIndex = -1;
     private static int messageTicks = 0;
     public static boolean hideCross = true;
-    public static final Font smallFont = Font.getFont(0, 0, 8);
+    public static final Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private RenderThread scroller;
     private TileMap map;
     public boolean skipNextKey = false;
@@ -87,7 +87,7 @@ public class GameScene extends BaseCanvas {
             return;
         }
         // Key -7 leaves to navigator screen 0. The key-map loop below still runs for it.
-        if (keyCode == -7) {
+        if (keyCode == RIGHT_SOFT_KEY) {
             this.exiting = true;
             this.navigator.showMode(GameNavigator.MODE_MAIN);
             this.midlet.setCurrent(this.navigator);
@@ -396,7 +396,7 @@ public class GameScene extends BaseCanvas {
      * setColor uses only the low 24 bits, so this fills with black.
      */
     public void drawDarkOverlay(Graphics graphics) {
-        graphics.setColor(-2013265920);
+        graphics.setColor(GameState.COLOR_6);
         graphics.fillRect(0, 0, GameState.screenWidth + 3, GameState.screenHeight + 22);
         graphics.drawImage(((Image[]) gameMIDlet.sprites[105])[0], GameState.screenWidth / 2 - 10, GameState.screenHeight / 2 - 27, 20);
     }
@@ -476,7 +476,6 @@ public class GameScene extends BaseCanvas {
                 }
             }
             if (this.animFrame > 40) {
-                GameState.endMessage.length();
                 graphics.drawImage(((Image[]) gameMIDlet.sprites[18])[0], GameState.screenWidth / 2, GameState.screenHeight / 2, 17);
                 graphics.setFont(GameState.messageFont);
                 graphics.drawString(GameState.endMessage, GameState.screenWidth / 2 - 1, GameState.screenHeight / 2 + 17, 65);

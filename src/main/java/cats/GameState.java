@@ -171,11 +171,11 @@ public class GameState {
         {  Canvas.KEY_NUM2, 3, 0 },
         {  Canvas.KEY_NUM8, 4, 0 },
         {  Canvas.KEY_NUM5, 5, 0 },
-        {  -3, 1, 0},
-        {  -4, 2, 0},
-        {  -1, 3, 0},
-        {  -2, 4, 0},
-        {  -5, 5, 0},
+        {  BaseCanvas.LEFT, 1, 0},
+        {  BaseCanvas.RIGHT, 2, 0},
+        {  BaseCanvas.UP, 3, 0},
+        {  BaseCanvas.DOWN, 4, 0},
+        {  BaseCanvas.FIRE, 5, 0},
     };
     
     /**

@@ -106,7 +106,7 @@ public class ItemSprite extends Sprite {
             graphics.drawImage(((Image[]) gameMIDlet.sprites[8])[this.frame], drawX, drawY + this.yOffset, 3);
         } else {
             if (21 == this.kind && GameState.quests[6] == 0) {
-                graphics.setColor(-2013265665);
+                graphics.setColor(GameState.COLOR_7);
                 int[] xs = new int[6];
                 int[] ys = new int[6];
                 for (int idx = 0; idx < 6; ++idx) {
@@ -180,7 +180,7 @@ public class ItemSprite extends Sprite {
                 super.drawSprite(graphics, image, drawX, drawY);
             } else if (47 == this.kind && GameState.quests[16] == 0) {
                 super.drawSprite(graphics, image, drawX, drawY);
-                graphics.setColor(-2013265665);
+                graphics.setColor(GameState.COLOR_7);
                 graphics.fillRect(drawX + 4, drawY + 26, 15, 12);
             } else if (53 == this.kind && GameState.quests[18] == 1 || 54 == this.kind && GameState.quests[19] == 1 || 52 == this.kind && GameState.quests[17] == 1) {
                 graphics.drawImage(((Image[]) gameMIDlet.sprites[95])[0], drawX, drawY + 13, 20);

@@ -33,8 +33,6 @@ public class Localizer {
 
     private void loadBuiltinStrings() {
         // Column 2 of each StringTable row is the text used, whatever the device locale.
-        String locale = System.getProperty("microedition.locale");
-        if (locale != null) locale.substring(0, 2).toLowerCase();
         int column = 2;
         this.strings = new Hashtable();
         for (int index = 0; index < StringTable.entries.length; index++) {
@@ -47,7 +45,6 @@ public class Localizer {
      * switches to passThrough. An empty table also switches to passThrough.
      */
     private void loadLocaleFile() {
-        System.getProperty("microedition.locale");
         String lang = "ru";
         InputStream stream = null;
         DataInputStream reader = null;

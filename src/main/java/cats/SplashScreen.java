@@ -27,7 +27,7 @@ public class SplashScreen extends BaseCanvas{
         try{
            SoundManager.getInstance().playTitle();
            // The path is always /name_ru.png. If that fails, /name.png is tried below.
-           nameImage = Image.createImage("/name_" + "ru".substring(0, 2).toLowerCase() + ".png"); 
+           nameImage = Image.createImage("/name_ru.png"); 
         }catch(Exception ex){}
         
         try{

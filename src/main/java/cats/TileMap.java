@@ -127,13 +127,13 @@ public class TileMap{
             for(int a = 0; a < tileTypeCount; a++){
                 
                 tileData[pos++] = rawData[a * 5 + 0];
-                int x = (int)rawData[a * 5 + 2];
+                int x = rawData[a * 5 + 2];
                 if(x < 0) x = 256 + x;
-                int y = (int)rawData[a * 5 + 4];
+                int y = rawData[a * 5 + 4];
                 if(y < 0) y = 256 + y;
                
-                tileData[pos++] = (int)(rawData[a * 5 + 1] * 256 + x);
-                tileData[pos++] = (int)(rawData[a * 5 + 3] * 256 + y);
+                tileData[pos++] = rawData[a * 5 + 1] * 256 + x;
+                tileData[pos++] = rawData[a * 5 + 3] * 256 + y;
             }
             
             byte_ = null;  
@@ -360,7 +360,7 @@ public class TileMap{
         // An entry is either a single Image or an Image[] of frames chosen by getFrame.
         o = gameMIDlet.sprites[f];
         if(o instanceof Image) img = (Image)o;
-        else img = (Image)(((Image [])o)[objects[I[a]].getFrame()]);
+        else img = ((Image [])o)[objects[I[a]].getFrame()];
        
         ss = objects[I[a]];  
          

@@ -32,7 +32,7 @@ public class gameMIDlet extends MIDlet {
             Localizer loc = new Localizer();
             // Phrase keys are 1-based, "p1" to "p23", and fill GameState.messages[0..22].
             for(int a = 0; a < 23; a++){
-                 GameState.messages[a] = loc.translate("p" + new Integer(a+1).toString());
+                 GameState.messages[a] = loc.translate("p" + (a + 1));
             }           
             GameState.storyText = loc.translate("T1");
             GameState.endMessage = loc.translate("GAMEOVER");
@@ -40,7 +40,6 @@ public class gameMIDlet extends MIDlet {
            // Takes 42 tiles of 30x30 in one row from (0,0), left to right, so tiles.png must be at
            // least 42 * 30 = 1260 px wide.
            tiles = splitSprite(Image.createImage("/tiles.png"), 42, 0, 0, 30, 30, 0);
-           Image tilesImage = null;
            
            // Only a real save is loaded: the fresh slot holds "Empty", which the menu's > 5 test skips too.
            loadImages();
@@ -106,9 +105,9 @@ public class gameMIDlet extends MIDlet {
             
             // sprite sheets a.png .. d.png
             for(int a = 0; a < 4; a++){
-                // The character 97 + a gives 'a'..'d', so a.png is loaded as sheet 0 and d.png as
+                // 'a' + a gives 'a'..'d', so a.png is loaded as sheet 0 and d.png as
                 // sheet 3.
-                img  = Image.createImage("/" + new Character((char)(97+a)).toString() + ".png");
+                img  = Image.createImage("/" + (char) ('a' + a) + ".png");
                 loadSprite(img, a);
                 img = null;
             }
