@@ -86,7 +86,7 @@ public class Sprite
 
     /**
      * Same overlap test as collidesWith, with GameState.cameraX/cameraY as the other box's origin
-     * and centerX/centerY as its half sizes.
+     * and GameState.centerX/centerY as its half sizes.
      */
     public boolean isVisible() {
         int d = GameState.cameraX + GameState.centerX - (this.x + this.centerX);
