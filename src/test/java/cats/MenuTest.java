@@ -1,5 +1,6 @@
 package cats;
 
+import static cats.BaseCanvas.*;
 import static cats.Phone.*;
 import static org.junit.Assert.*;
 
@@ -40,7 +41,7 @@ public class MenuTest {
         assertEveryLineFits(box);
         tap(DOWN, "page 2", () -> (Integer) get(GameNavigator.TextBox.class, box, "page") == 1);
         tap(UP, "page 1 again", () -> (Integer) get(GameNavigator.TextBox.class, box, "page") == 0);
-        tap(SOFT_RIGHT, "the menu", () -> get(GameNavigator.class, menu, "textBox") == null);
+        tap(RIGHT_SOFT_KEY, "the menu", () -> get(GameNavigator.class, menu, "textBox") == null);
         assertEquals("New Game", labels(menu).get(0));
     }
 
@@ -52,7 +53,7 @@ public class MenuTest {
         final Object box = get(GameNavigator.class, menu, "textBox");
         assertEquals("Cats", ((String[]) get(GameNavigator.TextBox.class, box, "lines"))[0]);
         assertEveryLineFits(box);
-        tap(SOFT_RIGHT, "the menu", () -> get(GameNavigator.class, menu, "textBox") == null);
+        tap(RIGHT_SOFT_KEY, "the menu", () -> get(GameNavigator.class, menu, "textBox") == null);
     }
 
     /** TextBox wraps by characters: each line, drawn from x 3 in its own font, must end inside the screen. */

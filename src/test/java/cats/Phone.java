@@ -1,5 +1,7 @@
 package cats;
 
+import static cats.BaseCanvas.*;
+
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -12,7 +14,6 @@ import org.microemu.app.Headless;
 
 /** Test helper: runs the real MIDlet in MicroEmulator's Headless and presses its keys. */
 public class Phone {
-    public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_RIGHT = -7;
 
     static {
         System.setProperty("java.awt.headless", "true");
@@ -34,7 +35,7 @@ public class Phone {
     /** The menu: from the splash after a key, from the game by the right soft key. */
     public static GameNavigator menu() {
         if (current() instanceof SplashScreen) tap(FIRE, "the menu", () -> current() instanceof GameNavigator);
-        if (current() instanceof GameScene) tap(SOFT_RIGHT, "the menu", () -> current() instanceof GameNavigator);
+        if (current() instanceof GameScene) tap(RIGHT_SOFT_KEY, "the menu", () -> current() instanceof GameNavigator);
         return (GameNavigator) current();
     }
 

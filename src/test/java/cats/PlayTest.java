@@ -1,5 +1,6 @@
 package cats;
 
+import static cats.BaseCanvas.*;
 import static cats.Phone.*;
 import static org.junit.Assert.*;
 
